@@ -110,8 +110,8 @@ public class MyMapView extends UniComponent<LinearLayout> implements TencentLoca
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Same teardown as selecting a tab. The clustering is rebuilt only if a route was
-            // active, because setListener_route replaced the map listeners.
-            if(isRout){
+            // active or shown (close button visible), because setListener_route replaced the map listeners.
+            if(isRout||closeBtn.getVisibility()==View.VISIBLE){
                 resetInit();// 关闭导航
             }
             isRout = false;
@@ -235,7 +235,7 @@ public class MyMapView extends UniComponent<LinearLayout> implements TencentLoca
     }
     @UniJSMethod
     public void getRoute(String json){
-        // The tab and popup handlers check this flag to decide whether listeners must be restored.
+        // Stops a running navigation; the tab and popup handlers see the shown route by the close button.
         isRout = false; //关闭导航
         if(lineMark==null){
             lineMark = new LineMark(context,mTencentMap);
@@ -353,13 +353,15 @@ public class MyMapView extends UniComponent<LinearLayout> implements TencentLoca
         typeName = typeList.get(0).getCategoryName(); //默认第一个名字
         categoryId = typeList.get(0).getCategoryId();
         /** 生成tablayout标签 **/
+        tabLayout.clearOnTabSelectedListeners();
+        tabLayout.removeAllTabs();
         for (int i=0;i<typeList.size();i++){
             tabLayout.addTab(tabLayout.newTab().setText(typeList.get(i).getCategoryName()));
         }
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                if(isRout){
+                if(isRout||closeBtn.getVisibility()==View.VISIBLE){
                     resetInit();// 关闭导航
                 }
                 isRout = false;
@@ -601,10 +603,8 @@ public class MyMapView extends UniComponent<LinearLayout> implements TencentLoca
             flag = true;
         }else{
             mLocation = new LatLng(latitude, longitude); //记录当前位置
-            if(latitude>southwest.getLatitude()&&latitude<northeast.getLatitude()
-                    &&longitude<northeast.getLongitude()&&longitude>southwest.getLongitude()){
-                flag = true;
-            }
+            flag = latitude>southwest.getLatitude()&&latitude<northeast.getLatitude()
+                    &&longitude<northeast.getLongitude()&&longitude>southwest.getLongitude();
         }
         return flag;
     }

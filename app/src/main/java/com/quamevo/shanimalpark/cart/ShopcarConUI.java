@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.lidroid.mutils.views.MyListView;
+import com.quamevo.shanimalpark.view.CustomListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -54,7 +54,7 @@ public class ShopcarConUI extends MyBaseActivity {
     TextView mShopTvName;
     TextView mShopTvPhone;
     TextView mShopTvId;
-    MyListView mShopconLv;
+    CustomListView mShopconLv;
     LinearLayout shop_ll;
     Button mShopconBtnAgreement;
     TextView mShopconPrice;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.lidroid.mutils.views.MyListView;
+import com.quamevo.shanimalpark.view.CustomListView;
 import com.quamevo.shanimalpark.R;
 
 /**
@@ -46,7 +46,7 @@ public class ShopcarConUI_ViewBinding implements Unbinder {
     target.mShopTvName = Utils.findRequiredViewAsType(source, R.id.shop_tv_name, "field 'mShopTvName'", TextView.class);
     target.mShopTvPhone = Utils.findRequiredViewAsType(source, R.id.shop_tv_phone, "field 'mShopTvPhone'", TextView.class);
     target.mShopTvId = Utils.findRequiredViewAsType(source, R.id.shop_tv_id, "field 'mShopTvId'", TextView.class);
-    target.mShopconLv = Utils.findRequiredViewAsType(source, R.id.shopcon_lv, "field 'mShopconLv'", MyListView.class);
+    target.mShopconLv = Utils.findRequiredViewAsType(source, R.id.shopcon_lv, "field 'mShopconLv'", CustomListView.class);
     target.mShopconPrice = Utils.findRequiredViewAsType(source, R.id.shopcon_price, "field 'mShopconPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.shopcon_btn_agreement, "field 'mShopconBtnAgreement' and method 'onViewClicked'");
     target.mShopconBtnAgreement = Utils.castView(view, R.id.shopcon_btn_agreement, "field 'mShopconBtnAgreement'", Button.class);

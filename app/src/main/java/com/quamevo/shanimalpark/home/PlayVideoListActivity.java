@@ -23,6 +23,7 @@ import com.quamevo.shanimalpark.constants.Constants;
 import com.quamevo.shanimalpark.impl.DialogImpl;
 import com.quamevo.shanimalpark.persenter.WonderfulVideoListPersenter;
 import com.quamevo.shanimalpark.utils.StatusBarUtil;
+import com.quamevo.shanimalpark.utils.widget.MyVideoPlayer;
 import com.quamevo.shanimalpark.view.WonderfulVideoListView;
 
 import java.util.ArrayList;
@@ -179,7 +180,7 @@ public class PlayVideoListActivity extends BaseActivity<WonderfulVideoListView, 
      */
     private void releaseVideo2(int index) {
         View itemView = rvPlayVideoList.getChildAt(index);
-        JzvdStd videoView = (JzvdStd) itemView.findViewById(R.id.jzvdStd);
+        MyVideoPlayer videoView = (MyVideoPlayer) itemView.findViewById(R.id.jzvdStd);
         videoView.release();
     }
 

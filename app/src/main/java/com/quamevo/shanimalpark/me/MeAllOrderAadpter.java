@@ -207,7 +207,7 @@ public class MeAllOrderAadpter extends RecyclerView.Adapter {
                     public void onClick(View view) {
                         PayInfoPbject pbject = new PayInfoPbject();//订单号+数量+总金额
                         pbject.setOrderNun(String.valueOf(list.get(position).getLsitdetais().size()));
-                        pbject.setTotalMoeny(String.valueOf(list.get(position).getActualpay()));
+                        pbject.setTotalMoeny(String.valueOf(list.get(position).getActualPay()));
                         pbject.setOrderNun(list.get(position).getGroupcode());
                         Log.e("代付款", "去付款");
                     }

@@ -337,7 +337,7 @@ public class MeFragment extends MyBaseFragment
                 {
                     if(BaseActivity.application.getUserBean()!=null&&!TextUtils.isEmpty(Util.getDataOut(getActivity(),"logt")))
                     {
-                        startActivity(new Intent(getActivity(),FeedbackActivity.class));
+                        startActivity(new Intent(getActivity(),MeServiceBackActivity.class));
                     }else
                     {
                         Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();

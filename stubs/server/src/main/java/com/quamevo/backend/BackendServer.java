@@ -44,6 +44,11 @@ public class BackendServer {
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         SpotApi.register(this);
+        HomeApi.register(this);
+        MallApi.register(this);
+        CartApi.register(this);
+        MeApi.register(this);
+        MapApi.register(this);
     }
 
     /** One server per JVM, started on first use (tests and the start class share it). */

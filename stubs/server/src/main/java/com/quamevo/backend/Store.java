@@ -22,12 +22,19 @@ import java.util.concurrent.ConcurrentHashMap;
 public class Store {
 
     /** The seed files, each holding top-level arrays by table name. */
-    private static final String[] SEEDS = {"spots"};
+    private static final String[] SEEDS = {"spots", "home", "mall", "cart", "me", "map"};
 
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     Store() throws IOException {
+        reset();
+    }
+
+    /** Back to the seeded state: every table reloaded from the seed files, uploaded files dropped. */
+    public synchronized void reset() throws IOException {
+        tables.clear();
+        files.clear();
         for (String seed : SEEDS) {
             try (InputStream in = Store.class.getResourceAsStream("/seed/" + seed + ".json")) {
                 JsonObject root = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -54,6 +61,23 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** The signed-in user of a call: the row of "users" whose token the call carries; null when none. */
+    public synchronized JsonObject userOf(Request request) {
+        String token = request.get("token");
+        return token == null || token.isEmpty() ? null : find("users", "token", token);
+    }
+
+    /** The next numeric id of a table: one more than the largest "id" in it. */
+    public synchronized long nextId(String table) {
+        long max = 0;
+        for (JsonObject row : table(table)) {
+            if (row.has("id")) {
+                max = Math.max(max, row.get("id").getAsLong());
+            }
+        }
+        return max + 1;
     }
 
     public static JsonArray array(List<JsonObject> rows) {

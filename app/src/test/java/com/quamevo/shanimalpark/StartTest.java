@@ -1,0 +1,67 @@
+package com.quamevo.shanimalpark;
+
+import static com.quamevo.shanimalpark.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.RadioButton;
+
+import com.quamevo.shanimalpark.cart.CartFragment;
+import com.quamevo.shanimalpark.db.DBUtils;
+import com.quamevo.shanimalpark.home.GardenGuideActivity;
+import com.quamevo.shanimalpark.home.NewHomeFragment;
+import com.quamevo.shanimalpark.mall.MallFragment;
+import com.quamevo.shanimalpark.map.MapFragment;
+import com.quamevo.shanimalpark.me.MeFragment;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app's start: the welcome screen syncs the spots, the guide opens the main screen and its five tabs. */
+@RunWith(AppTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void welcomeSyncsSpotsThenGuideOpensMainWithItsFiveTabs() throws Exception {
+        TestSupport.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        DBUtils db = DBUtils.getInstance(welcome);
+        waitUntil(() -> db.queryList("T_SPOT", new String[]{"NAME"}, null, null).size() == 12
+                && db.queryList("T_CATEGOUR", new String[]{"NAME"}, null, null).size() == 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent toGuide = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(GardenGuideActivity.class.getName(), toGuide.getComponent().getClassName());
+
+        GardenGuideActivity guide = Robolectric.buildActivity(GardenGuideActivity.class, toGuide).setup().get();
+        guide.findViewById(R.id.garden_left1).performClick();
+        Intent toMain = shadowOf(guide).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        Class<?>[] tabs = {NewHomeFragment.class};
+        int[] buttons = {R.id.rb_main_home, R.id.rb_main_mall, R.id.rb_cart, R.id.rb_main_map, R.id.rb_user};
+        for (int i = 0; i < tabs.length; i++) {
+            ((RadioButton) main.findViewById(buttons[i])).setChecked(true);
+            shadowOf(Looper.getMainLooper()).idle();
+            Class<?> tab = tabs[i];
+            boolean shown = false;
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                shown |= tab.isInstance(fragment) && fragment.isVisible();
+            }
+            assertTrue(tab.getSimpleName() + " shown", shown);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Plain stand-in of the Baidu map SDK (com.baidu.mapapi) for this project: a point (degrees).
+package com.baidu.mapapi.model;
+
+public final class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
