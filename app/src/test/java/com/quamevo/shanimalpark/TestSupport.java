@@ -5,7 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.widget.EditText;
+
 import com.quamevo.backend.BackendServer;
+import com.quamevo.shanimalpark.me.LoginActivity;
+import com.quamevo.shanimalpark.utils.Util;
+
+import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +26,20 @@ public final class TestSupport {
         BackendServer server = BackendServer.startShared();
         server.store.reset();
         return server;
+    }
+
+    /**
+     * The seeded visitor of the backend replacement, signed in through the sign-in screen after the app's start
+     * (the welcome screen sets BaseActivity.application, which the sign-in screen uses); returns the token.
+     */
+    public static String signIn() throws Exception {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
+        login.findViewById(R.id.login_login).performClick();
+        waitUntil(login::isFinishing);
+        return Util.getDataOut(login, "logt");
     }
 
     /** Runs the main looper until the condition holds (HTTP answers arrive from other threads). */
