@@ -19,7 +19,8 @@ import java.util.concurrent.Executors;
  * The backend replacement (stand-in for the park's server, which cannot be had): a JDK HttpServer on
  * 127.0.0.1 that answers the app's form POSTs by endpoint name (the last path segment), from the
  * in-memory {@link Store}. Each area registers its endpoints in its own *Api class.
- * Run alone: {@code mvn -q -pl stubs/server exec:java}; tests call {@link #startShared()}.
+ * Files (uploads, audio, map tiles) are served at /files/NAME from {@link Store#files}.
+ * Run alone: {@code mvn -q -pl stubs/server compile exec:java}; tests call {@link #startShared()}.
  */
 public class BackendServer {
 
@@ -48,6 +49,7 @@ public class BackendServer {
         MallApi.register(this);
         CartApi.register(this);
         MeApi.register(this);
+        OrderApi.register(this);
         MapApi.register(this);
     }
 
@@ -77,11 +79,11 @@ public class BackendServer {
         try {
             Request request = new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
                     exchange.getRequestHeaders().getFirst("Content-Type"), readAll(exchange.getRequestBody()));
-            Api api = apis.get(name);
+            Api api = path.startsWith("/files/") ? r -> store.files.get(name) : apis.get(name);
             Object answer = api == null ? null : api.answer(request);
-            if (api == null) {
+            if (api == null || answer == null) {
                 status = 404;
-                body = GSON.toJson(Replies.fail("no such endpoint: " + name)).getBytes(StandardCharsets.UTF_8);
+                body = GSON.toJson(Replies.fail("not found: " + path)).getBytes(StandardCharsets.UTF_8);
             } else if (answer instanceof byte[]) {
                 body = (byte[]) answer;
                 type = "application/octet-stream";

@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class Store {
 
     /** The seed files, each holding top-level arrays by table name. */
-    private static final String[] SEEDS = {"spots", "home", "mall", "cart", "me", "map"};
+    private static final String[] SEEDS = {"spots", "home", "mall", "cart", "me", "orders", "map"};
 
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
