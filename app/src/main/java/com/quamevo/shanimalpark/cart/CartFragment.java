@@ -831,10 +831,9 @@ public class CartFragment extends MyBaseFragment {
                         }
                     }
                     if (cartbool){
-                        // This sets the view's selected state, not its checked state.
-                        shopcar_cb.setSelected(true);
+                        shopcar_cb.setChecked(true);
                     }else {
-                        shopcar_cb.setSelected(false);
+                        shopcar_cb.setChecked(false);
                     }
                     sunMoney();
                 }catch (Exception e){

@@ -14,7 +14,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
+import com.quamevo.shanimalpark.BaseActivity;
 import com.quamevo.shanimalpark.MyApplication;
 import com.quamevo.shanimalpark.R;
 import com.quamevo.shanimalpark.bean.LocalShop;
@@ -109,6 +111,9 @@ public class LocalProductAdapter extends BaseAdapter {
         holder.tv_content.setText(product.getTitle());
         holder.tv_price.setText("" + df.format(product.getPrice()));
         holder.tv_count.setText(String.valueOf(product.getProcount()));
+        // A recycled row first drops the watcher of the item it showed before; setText would
+        // otherwise store this count on that item.
+        holder.counts_et.removeTextChangedListener(holder.countWatcher);
         holder.counts_et.setText(String.valueOf(product.getProcount()));
         holder.tv_activity.setText(product.getUsetime());
         // The state comes from selected, not the recycled view, so a reused row shows its own
@@ -128,7 +133,7 @@ public class LocalProductAdapter extends BaseAdapter {
             public void onClick(View v) {
                 getSelect().set(position, !selected.get(position));//更新数据源
                 // After the toggle, the store checkbox is checked only when every product in this
-                // store is selected. The global check-all follows the same rule for this list.
+                // store is selected. The global check-all follows the stores.
                 int contains = 1;
                 for (int i = 0; i < lslist.size(); i++) {
                     if (!getSelect().get(i)) {
@@ -136,11 +141,11 @@ public class LocalProductAdapter extends BaseAdapter {
                     }
                 }
                 if (contains == 1) {
-                    adapter.setChicked(true);
+                    adapter.setChicked(storePosition, true);
                 } else {
-                    adapter.setChicked(false);
+                    adapter.setChicked(storePosition, false);
                 }
-                if (selected.contains(false)) {
+                if (adapter.getSelect().contains(false)) {
                     cartFragment.checkAll(false);
                 } else {
                     cartFragment.checkAll(true);
@@ -151,7 +156,7 @@ public class LocalProductAdapter extends BaseAdapter {
             }
         });
 
-        holder.counts_et.addTextChangedListener(new TextWatcher() {
+        holder.counts_et.addTextChangedListener(holder.countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -178,6 +183,8 @@ public class LocalProductAdapter extends BaseAdapter {
                     return;
                 }
                 product.setProcount(Integer.parseInt(s.toString()));
+                // the kept local cart holds the new count too
+                BaseActivity.application.setProlist(JSON.toJSONString(local));
             }
         });
         holder.tv_add.setOnClickListener(new View.OnClickListener() {
@@ -248,6 +255,7 @@ public class LocalProductAdapter extends BaseAdapter {
         TextView tv_del;
         ImageView iv_img;
         EditText counts_et;
+        TextWatcher countWatcher;
         TextView tv_activity;
     }
 

@@ -59,13 +59,12 @@ public class LocalStoreAdapter extends BaseAdapter {
         }
     }
 
-    public void setChicked(boolean isChicked) {
-        if (isChicked) {
-            holder.cb_select.setChecked(true);
-        } else {
-            holder.cb_select.setChecked(false);
-        }
-
+    /**
+     * Sets the flag of the store at position; rebinding shows it on that store's row.
+     */
+    public void setChicked(int position, boolean isChicked) {
+        selected.set(position, isChicked);
+        notifyDataSetChanged();
     }
 
     public List<Boolean> getSelect() {

@@ -56,6 +56,10 @@ public class PerinfomationAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof PerInfofoViewHold) {
             PerInfofoViewHold perInfofoViewHold = (PerInfofoViewHold) holder;
+            // A recycled holder first drops the watchers of the row it showed before; setText would
+            // otherwise write this row's text into that row.
+            perInfofoViewHold.item_information_name.removeTextChangedListener(perInfofoViewHold.nameWatcher);
+            perInfofoViewHold.item_information_no.removeTextChangedListener(perInfofoViewHold.noWatcher);
             // Edits are written straight back into the shared arrays, so the activity reads the
             // current text from list rather than from the views.
             perInfofoViewHold.item_information_name.setText(list.get(position)[0]);
@@ -64,7 +68,7 @@ public class PerinfomationAdapter extends RecyclerView.Adapter {
             perInfofoViewHold.item_information_title.setText(list.get(position)[2] + "-" + list.get(position)[4]);
             // position is captured when the row is bound, and each keystroke replaces element [1]
             // of the array at that index.
-            perInfofoViewHold.item_information_no.addTextChangedListener(new TextWatcher() {
+            perInfofoViewHold.item_information_no.addTextChangedListener(perInfofoViewHold.noWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -79,7 +83,7 @@ public class PerinfomationAdapter extends RecyclerView.Adapter {
                 }
             });
             // Same write-back for the name, into element [0].
-            perInfofoViewHold.item_information_name.addTextChangedListener(new TextWatcher() {
+            perInfofoViewHold.item_information_name.addTextChangedListener(perInfofoViewHold.nameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -135,6 +139,7 @@ public class PerinfomationAdapter extends RecyclerView.Adapter {
     class PerInfofoViewHold extends RecyclerView.ViewHolder {
         private EditText item_information_name, item_information_no;
         private TextView item_information_select, item_information_title;
+        private TextWatcher nameWatcher, noWatcher;
 
         public PerInfofoViewHold(View root) {
             super(root);

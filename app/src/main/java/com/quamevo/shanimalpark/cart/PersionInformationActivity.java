@@ -256,11 +256,17 @@ public class PersionInformationActivity extends MyBaseActivity implements Perinf
     }
 
     /**
-     * Footer buttons; position is not used.
+     * Footer buttons, and a row's select button (position is that row).
      */
     @Override
     public void PFOnClick(View view, int position) {
         switch (view.getId()) {
+            case R.id.item_information_select:
+                // The saved identities for this row's ticket; the pick fills the row in onActivityResult.
+                this.position = position;
+                startActivityForResult(new Intent(this, FindIDActivity.class).putExtra("skuid", lists.get(position)[3])
+                        .putExtra("usertime", lists.get(position)[4]), 2);
+                break;
             case R.id.information_cancel:
                 finish();
                 break;

@@ -103,16 +103,19 @@ public class ProductAdapter extends BaseAdapter {
         // shows unselected whatever the stored flag says. setchicked refuses to toggle it.
         if (product.getIsvalid()==1){
             holder.tv_content.setTextColor(ContextCompat.getColor(context, R.color.pd_buynow));
-            holder.cb_select.setSelected(false);
+            holder.cb_select.setChecked(false);
         }else{
             holder.tv_content.setTextColor(ContextCompat.getColor(context, R.color.cardtxt));
-            holder.cb_select.setSelected(product.getIsselected());
+            holder.cb_select.setChecked(product.getIsselected());
         }
 
 
 
         holder.tv_price.setText(df.format(product.getPrice()));
         holder.tv_count.setText(String.valueOf(product.getCount()));
+        // A recycled row first drops the watcher of the item it showed before; setText would
+        // otherwise send this count for that item.
+        holder.counts_et.removeTextChangedListener(holder.countWatcher);
         holder.counts_et.setText(String.valueOf(product.getCount()));
         holder.tv_activity.setText(product.getUsetime());
         Glide.with(context).load(product.getImg()).diskCacheStrategy(MyApplication.strategy).placeholder(R.drawable.imageloading).error(R.drawable.imageerror).transform(new GlideRoundTransform(context, 12)).into(holder.iv_img);
@@ -120,7 +123,7 @@ public class ProductAdapter extends BaseAdapter {
         final ViewHolder rowHolder = holder;
         // Typed quantities are clamped: protype 0 to at most 5, any other protype to at most 100,
         // and 0 becomes 1. These are the same caps the add button enforces.
-        holder.counts_et.addTextChangedListener(new TextWatcher() {
+        holder.counts_et.addTextChangedListener(holder.countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -310,6 +313,7 @@ public class ProductAdapter extends BaseAdapter {
         TextView tv_del;
         ImageView iv_img;
         EditText counts_et;
+        TextWatcher countWatcher;
         TextView tv_activity;
         LinearLayout shopcar_two_item_ll;
     }

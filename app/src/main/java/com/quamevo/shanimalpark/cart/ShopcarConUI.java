@@ -271,9 +271,8 @@ public class ShopcarConUI extends MyBaseActivity {
             }
         }
         String id = ids.toString();
-        // Strips the trailing comma. With no skus the string is empty and substring throws
-        // StringIndexOutOfBoundsException.
-        id = id.substring(0, id.length() - 1);
+        // Strips the trailing comma. With no skus it stays empty, and the server answers why.
+        id = id.isEmpty() ? id : id.substring(0, id.length() - 1);
         String all_orderparams = sb.toString();
         add(all_orderparams, id);
     }

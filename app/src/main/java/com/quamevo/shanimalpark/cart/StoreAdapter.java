@@ -120,17 +120,16 @@ public class StoreAdapter extends BaseAdapter {
             }
         }
         if (allSel == true) {
-            // State is shown with setSelected, and the click handler reads it back the same way.
-            holder.cb_select.setSelected(true);
+            holder.cb_select.setChecked(true);
         } else {
-            holder.cb_select.setSelected(false);
+            holder.cb_select.setChecked(false);
         }
         holder.cb_select.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                // The new state is the inverse of what the box showed.
-                store.setIsselected(!((CheckBox) v).isSelected());
+                // The click has already toggled the box, so it shows the new state.
+                store.setIsselected(((CheckBox) v).isChecked());
                 StringBuffer sbId = new StringBuffer();
                 StringBuffer sbRadio = new StringBuffer();
                 for (Spuscd spuscd : store.getSpuscd()) {

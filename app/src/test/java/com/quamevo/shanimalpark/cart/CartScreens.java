@@ -1,0 +1,176 @@
+package com.quamevo.shanimalpark.cart;
+
+import static com.quamevo.shanimalpark.TestSupport.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.quamevo.backend.BackendServer;
+import com.quamevo.payment.PaymentService;
+import com.quamevo.shanimalpark.MainActivity;
+import com.quamevo.shanimalpark.MyApplication;
+import com.quamevo.shanimalpark.R;
+import com.quamevo.shanimalpark.TestSupport;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** What the cart tests share: the screens as the app joins them, and the backend's tables. */
+final class CartScreens {
+
+    private CartScreens() {
+    }
+
+    /** The backend back to its seed, the app's kept state (local cart, badge, payment answer) cleared. */
+    static void reset() throws Exception {
+        TestSupport.server();
+        MyApplication app = new MyApplication();
+        app.setProlist("");
+        app.setCounts("");
+        app.setUserBean(null);
+        PaymentService.setAnswer(PaymentService.Status.UNPAID);
+    }
+
+    /** The main screen with its cart tab chosen. */
+    static CartFragment openCartTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(main, R.id.rb_cart);
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CartFragment && fragment.isVisible()) {
+                return (CartFragment) fragment;
+            }
+        }
+        throw new AssertionError("cart tab not shown");
+    }
+
+    /**
+     * Chooses a tab. Tabs switch only while MyApplication.isNet holds, which the home tab clears while its list is
+     * empty (the home data is not this area's): it is set as a served home list would set it.
+     */
+    static void tab(Activity main, int radio) {
+        MyApplication.isNet = true;
+        ((RadioButton) main.findViewById(radio)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The cart rows shown (a sku each), in order. */
+    static List<View> rows(View root) {
+        List<View> found = new ArrayList<>();
+        collect(root, R.id.shopcar_two_item_ll, found);
+        return found;
+    }
+
+    /** The shown cart row of the sku with this name. */
+    static View row(View root, String name) {
+        for (View row : rows(root)) {
+            if (text(row, R.id.shopcar_two_item_tv).equals(name)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** The next screen the app starts of this class (others started meanwhile are passed over). */
+    static Intent next(Class<? extends Activity> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            for (Intent intent; found[0] == null
+                    && (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = intent;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Hands a finished screen's result to the screen (or its fragment) that started it for one. */
+    static void returnTo(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers yes in the app's prompt dialog. */
+    static void confirm() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dlgprompt_determine));
+    }
+
+    /** A backend call made as the app makes it (a form POST, or a GET without fields); the reply's text. */
+    static String call(String endpoint, String... fields) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection http = (HttpURLConnection) new URL(endpoint.startsWith("http") ? endpoint : "http://127.0.0.1:18080/" + endpoint).openConnection();
+        if (fields.length > 0) {
+            http.setDoOutput(true);
+            http.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    /** A table of the backend replacement, as JSON (the backend's own classes live outside the test's loader). */
+    static JSONArray table(String name) {
+        try {
+            Object store = BackendServer.startShared().store;
+            return JSON.parseArray(store.getClass().getMethod("table", String.class).invoke(store, name).toString());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The row of a table whose field has this value; null when none. */
+    static JSONObject find(String name, String field, Object value) {
+        for (Object row : table(name)) {
+            if (String.valueOf(value).equals(((JSONObject) row).getString(field))) {
+                return (JSONObject) row;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,210 @@
+package com.quamevo.shanimalpark.cart;
+
+import static com.quamevo.shanimalpark.TestSupport.waitUntil;
+import static com.quamevo.shanimalpark.cart.CartScreens.click;
+import static com.quamevo.shanimalpark.cart.CartScreens.collect;
+import static com.quamevo.shanimalpark.cart.CartScreens.confirm;
+import static com.quamevo.shanimalpark.cart.CartScreens.find;
+import static com.quamevo.shanimalpark.cart.CartScreens.next;
+import static com.quamevo.shanimalpark.cart.CartScreens.openCartTab;
+import static com.quamevo.shanimalpark.cart.CartScreens.returnTo;
+import static com.quamevo.shanimalpark.cart.CartScreens.row;
+import static com.quamevo.shanimalpark.cart.CartScreens.rows;
+import static com.quamevo.shanimalpark.cart.CartScreens.start;
+import static com.quamevo.shanimalpark.cart.CartScreens.table;
+import static com.quamevo.shanimalpark.cart.CartScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.quamevo.shanimalpark.AppTestRunner;
+import com.quamevo.shanimalpark.BaseActivity;
+import com.quamevo.shanimalpark.R;
+import com.quamevo.shanimalpark.TestSupport;
+import com.quamevo.shanimalpark.WelcomeActivity;
+import com.quamevo.shanimalpark.bean.LocalstoreBean;
+import com.quamevo.shanimalpark.mall.TicketActivity;
+import com.quamevo.shanimalpark.me.LoginActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The cart tab and the cart screen: signed in the server cart, signed out the local cart. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class CartTest {
+
+    @Before
+    public void setUp() throws Exception {
+        CartScreens.reset();
+    }
+
+    private static String amount(CartFragment cart) {
+        return cart.tv_amount.getText().toString();
+    }
+
+    private static boolean ticked(View row) {
+        return ((CheckBox) row.findViewById(R.id.shopcar_two_item_cb)).isChecked();
+    }
+
+    /** The seeded cart shown: 2 adult + 1 child ticket selected (300.00), 2 toys not, 1 expired ticket. */
+    private static CartFragment signedInCart() throws Exception {
+        TestSupport.signIn();
+        CartFragment cart = openCartTab();
+        waitUntil(() -> "300.00".equals(amount(cart)) && rows(cart.getView()).size() == 4);
+        return cart;
+    }
+
+    @Test
+    public void cartTabShowsTheServerCartByShopWithTheSelectedTotal() throws Exception {
+        CartFragment cart = signedInCart();
+        assertEquals(2, cart.lv_store.getAdapter().getCount());
+        List<View> rows = rows(cart.getView());
+        assertEquals("成人日票", text(rows.get(0), R.id.shopcar_two_item_tv));
+        assertEquals("2", text(rows.get(0), R.id.counts_et));
+        assertTrue(ticked(rows.get(0)) && ticked(rows.get(1)) && !ticked(rows.get(3)));
+        assertFalse("the expired ticket shows unselected", ticked(rows.get(2)));
+        // showing the rows changed no quantity
+        assertEquals(2, find("carts", "id", 1).getIntValue("count"));
+        assertEquals(1, find("carts", "id", 2).getIntValue("count"));
+        assertFalse(cart.shopcar_cb.isChecked());
+    }
+
+    @Test
+    public void selectionAndSelectAllFollowTheServerAndShowOnTheBoxes() throws Exception {
+        CartFragment cart = signedInCart();
+        click(row(cart.getView(), "熊猫玩偶").findViewById(R.id.shopcar_two_item_cb));
+        waitUntil(() -> "371.00".equals(amount(cart)));
+        assertTrue(find("carts", "id", 3).getBooleanValue("isselected"));
+
+        // shown again: the fully selected cart ticks select-all
+        CartScreens.tab(cart.getActivity(), R.id.rb_main_home);
+        CartScreens.tab(cart.getActivity(), R.id.rb_cart);
+        waitUntil(() -> "371.00".equals(amount(cart)) && rows(cart.getView()).size() == 4);
+        assertTrue(cart.shopcar_cb.isChecked());
+
+        // select-all off deselects every sku
+        click(cart.shopcar_cb);
+        waitUntil(() -> "0.00".equals(amount(cart)));
+        for (int id = 1; id <= 3; id++) {
+            assertFalse(find("carts", "id", id).getBooleanValue("isselected"));
+        }
+
+        // a shop's box selects that shop's skus
+        List<View> shopBoxes = new ArrayList<>();
+        collect(cart.lv_store, R.id.cb_select, shopBoxes);
+        click(shopBoxes.get(0));
+        waitUntil(() -> "300.00".equals(amount(cart)) && rows(cart.getView()).size() == 4);
+        assertTrue(ticked(rows(cart.getView()).get(0)) && ticked(rows(cart.getView()).get(1)));
+        assertFalse(cart.shopcar_cb.isChecked());
+    }
+
+    @Test
+    public void quantitiesStayWithinTheirBounds() throws Exception {
+        CartFragment cart = signedInCart();
+        ((EditText) rows(cart.getView()).get(0).findViewById(R.id.counts_et)).setText("9");
+        waitUntil(() -> find("carts", "id", 1).getIntValue("count") == 5);
+        assertEquals("门票数量不能超过5张", ShadowToast.getTextOfLatestToast());
+        assertEquals("5", text(rows(cart.getView()).get(0), R.id.counts_et));
+        waitUntil(() -> "660.00".equals(amount(cart)));
+
+        click(rows(cart.getView()).get(0).findViewById(R.id.tv_num_add));
+        assertEquals("购买门票数量不能大于5张", ShadowToast.getTextOfLatestToast());
+
+        View toy = row(cart.getView(), "熊猫玩偶");
+        ((EditText) toy.findViewById(R.id.counts_et)).setText("0");
+        waitUntil(() -> find("carts", "id", 3).getIntValue("count") == 1);
+        assertEquals("1", text(toy, R.id.counts_et));
+        click(toy.findViewById(R.id.tv_num_del));
+        assertEquals("数量最少为1件！", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, find("carts", "id", 1).getIntValue("count"));
+    }
+
+    @Test
+    public void deleteSelectedThenExpiredThenClearTheCart() throws Exception {
+        CartFragment cart = signedInCart();
+        click(cart.mTvRight);
+        confirm();
+        waitUntil(() -> rows(cart.getView()).size() == 2);
+        assertNull(find("carts", "id", 1));
+        assertNull(find("carts", "id", 2));
+
+        click(cart.getView().findViewById(R.id.shopcar_clean));
+        waitUntil(() -> find("carts", "id", 4) == null && rows(cart.getView()).size() == 1);
+
+        click(cart.shopcar_cb);
+        waitUntil(() -> "71.00".equals(amount(cart)));
+        click(cart.mTvRight);
+        confirm();
+        waitUntil(() -> cart.ll.getVisibility() == View.VISIBLE);
+        assertEquals(0, table("carts").size());
+    }
+
+    @Test
+    public void cartScreenFromTheTicketCentreShowsTheCartAndGoesBack() throws Exception {
+        TestSupport.signIn();
+        TicketActivity tickets = Robolectric.buildActivity(TicketActivity.class).setup().get();
+        click(tickets.findViewById(R.id.greenCart));
+        CartActivity screen = start(CartActivity.class, next(CartActivity.class));
+        CartFragment cart = (CartFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        waitUntil(() -> "300.00".equals(amount(cart)) && rows(cart.getView()).size() == 4);
+        click(cart.mBack);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void signedOutCartKeepsItsItemsAndUploadsThemOnSignIn() throws Exception {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        BaseActivity.application.setProlist("[{\"shopid\":409,\"dpName\":\"野生动物园门票\",\"list\":[{\"id\":601,\"procount\":1,"
+                + "\"img\":\"\",\"sid\":\"409\",\"price\":120.0,\"spuid\":60,\"title\":\"成人日票\",\"usetime\":\"2099-12-30\",\"protype\":0}]},"
+                + "{\"shopid\":501,\"dpName\":\"萌宠商店\",\"list\":[{\"id\":701,\"procount\":1,\"img\":\"\",\"sid\":\"501\",\"price\":35.5,"
+                + "\"spuid\":70,\"title\":\"熊猫玩偶\",\"usetime\":\"\",\"protype\":1}]}]");
+        CartFragment cart = openCartTab();
+        waitUntil(() -> rows(cart.lv_localstore).size() == 2);
+        assertEquals("清空", cart.mTvRight.getText().toString());
+        assertEquals("0.00", amount(cart));
+
+        click(rows(cart.lv_localstore).get(0).findViewById(R.id.shopcar_two_item_cb));
+        assertEquals("120.00", amount(cart));
+        assertFalse("one of two shops chosen", cart.shopcar_cb.isChecked());
+        List<View> shopBoxes = new ArrayList<>();
+        collect(cart.lv_localstore, R.id.cb_select, shopBoxes);
+        assertTrue(((CheckBox) shopBoxes.get(0)).isChecked() && !((CheckBox) shopBoxes.get(1)).isChecked());
+
+        click(cart.shopcar_cb);
+        assertEquals("155.50", amount(cart));
+        click(rows(cart.lv_localstore).get(1).findViewById(R.id.tv_num_add));
+        assertEquals("191.00", amount(cart));
+        List<LocalstoreBean> kept = JSON.parseArray(BaseActivity.application.getProlist(), LocalstoreBean.class);
+        assertEquals(2, kept.get(1).getList().get(0).getProcount());
+
+        // checkout asks for sign-in; once signed in the kept items join the server cart
+        click(cart.getView().findViewById(R.id.shopcar_bal));
+        LoginActivity login = start(LoginActivity.class, next(LoginActivity.class));
+        ((EditText) login.findViewById(R.id.login_phone)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
+        click(login.findViewById(R.id.login_login));
+        waitUntil(login::isFinishing);
+        returnTo(cart.getActivity(), login);
+        waitUntil(() -> rows(cart.lv_store).size() == 5);
+        assertEquals("", BaseActivity.application.getProlist());
+        assertEquals(4, find("carts", "id", 3).getIntValue("count"));
+        JSONObject added = find("carts", "id", 5);
+        assertEquals(601, added.getIntValue("skuid"));
+        assertEquals("2099-12-30", added.getString("usetime"));
+    }
+}
