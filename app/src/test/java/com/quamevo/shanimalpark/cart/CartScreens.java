@@ -81,6 +81,10 @@ final class CartScreens {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
     /** The cart rows shown (a sku each), in order. */
     static List<View> rows(View root) {
         List<View> found = new ArrayList<>();
@@ -121,6 +125,15 @@ final class CartScreens {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Whether the app has started a screen of this class (the started screens are passed over). */
+    static boolean started(Class<? extends Activity> screen) {
+        boolean found = false;
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            found |= intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName());
+        }
+        return found;
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
