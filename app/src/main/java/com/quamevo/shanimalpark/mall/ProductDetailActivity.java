@@ -31,6 +31,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.alibaba.fastjson.JSON;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -616,6 +617,23 @@ public class ProductDetailActivity extends MyBaseActivity {
                 }
             });
         } else {
+            // Signed out, the item is kept in the local cart (by shop), which the cart screen
+            // uploads once signed in.
+            proid = mBean.getData().getSkuid();
+            String kept = BaseActivity.application.getProlist();
+            List<LocalstoreBean> local = TextUtils.isEmpty(kept) ? new ArrayList<LocalstoreBean>() : JSON.parseArray(kept, LocalstoreBean.class);
+            LocalstoreBean item = addcar();
+            for (LocalstoreBean shop : local) {
+                if (shop.getShopid() == item.getShopid()) {
+                    shop.getList().addAll(item.getList());
+                    item = null;
+                    break;
+                }
+            }
+            if (item != null) {
+                local.add(item);
+            }
+            BaseActivity.application.setProlist(JSON.toJSONString(local));
             Toast.makeText(ProductDetailActivity.this, "请先登录", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(ProductDetailActivity.this, LoginActivity.class));
         }
@@ -695,9 +713,9 @@ public class ProductDetailActivity extends MyBaseActivity {
         bean2.setSid(mBean.getData().getShopid() + "");
         bean2.setPrice(Double.parseDouble(mPdDiscount.getText().toString()));
         bean2.setSpikeid(0);
-        bean2.setSpuid(proid);
+        bean2.setSpuid(mBean.getData().getId());
         bean2.setTitle(mBean.getData().getTitle());
-        bean2.setUsetime(mStringBuilder.toString());
+        bean2.setUsetime(flageDate(mPdDate.getText().toString().trim()));
         bean2.setProtype(mBean.getData().getShoptype());
         bean2.setSpikeid(0);
         bean2.setType(0);
