@@ -38,7 +38,7 @@ public class MeSettingUpdataPwd extends BaseActivity {
             @Override
             public void onClick(View v) {
                 final String currentPwd = et_current.getText().toString();
-                if (!currentPwd.equals(Util.getDataOut(MeSettingUpdataPwd.this,"userpwd"))){
+                if (!currentPwd.equals(Util.getDatalogin(MeSettingUpdataPwd.this,"userpwd"))){
                     makeText("密码填写有误");
                 }else{
                     if (TextUtils.isEmpty(currentPwd)) {

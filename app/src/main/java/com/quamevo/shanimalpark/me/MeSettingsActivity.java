@@ -127,7 +127,7 @@ public class MeSettingsActivity extends MyBaseActivity {
             public void determine(String tree) {
                 BaseActivity.application.setUserBean(null);
                 Util.saveDataInto(MeSettingsActivity.this, "logt", "");
-                Util.saveDatalogin(MeSettingsActivity.this, "userpwd", "");
+                Util.saveDatalogin(MeSettingsActivity.this, "username", "");
                 Util.saveDatalogin(MeSettingsActivity.this, "userpwd", "");
                 Util.saveDatalogin(MeSettingsActivity.this, "userid", "");
                 mMySettingExit.setText("登录");

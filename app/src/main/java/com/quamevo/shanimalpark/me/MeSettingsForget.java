@@ -63,7 +63,7 @@ public class MeSettingsForget extends BaseActivity{
                     makeText("验证码不能为空！");
                     return;
                 }
-                if (!et_back_code.getText().toString().equals(get_code)) {
+                if (!et_back_code.getText().toString().equals(code)) {
                     makeText("验证码不正确！");
                     return;
                 }

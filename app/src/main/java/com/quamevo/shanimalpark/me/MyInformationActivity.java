@@ -500,7 +500,7 @@ public class MyInformationActivity extends MyBaseActivity {
                     public void run() {
                         img_path = mBean.getData().getDomainName() + "/" + mImgName;
                         Picasso.with(MyInformationActivity.this).load(img_path).into(mMyImg);
-                        Util.saveDatalogin(MyInformationActivity.this, "imgUrl", img_path);
+                        Util.saveDataInto(MyInformationActivity.this, "imgurl", img_path);
                     }
                 });
             }
@@ -543,7 +543,7 @@ public class MyInformationActivity extends MyBaseActivity {
                     img_path = String.valueOf(jsonArray.get(0));
                     Bitmap bm = BitmapFactory.decodeFile(path);
                     mMyImg.setImageBitmap(bm);
-                    Util.saveDatalogin(MyInformationActivity.this, "imgUrl", img_path);
+                    Util.saveDataInto(MyInformationActivity.this, "imgurl", img_path);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -79,7 +79,9 @@ public class BackendServer {
         try {
             Request request = new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
                     exchange.getRequestHeaders().getFirst("Content-Type"), readAll(exchange.getRequestBody()));
-            Api api = path.startsWith("/files/") ? r -> store.files.get(name) : apis.get(name);
+            // an object PUT (the OSS SDK's upload) goes to the api registered as "PUT", whatever its path
+            Api api = path.startsWith("/files/") ? r -> store.files.get(name)
+                    : apis.get("PUT".equals(exchange.getRequestMethod()) ? "PUT" : name);
             Object answer = api == null ? null : api.answer(request);
             if (api == null || answer == null) {
                 status = 404;
