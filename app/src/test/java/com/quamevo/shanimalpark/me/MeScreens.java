@@ -1,5 +1,6 @@
 package com.quamevo.shanimalpark.me;
 
+import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,14 +9,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quamevo.backend.BackendServer;
 import com.quamevo.shanimalpark.MainActivity;
 import com.quamevo.shanimalpark.MyApplication;
 import com.quamevo.shanimalpark.R;
 
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 
 /** The me tab as the app shows it, and following the screens it opens. */
@@ -42,6 +50,8 @@ final class MeScreens {
 
     /** Clicks the view and returns the screen it starts, which must be of the given class. */
     static <T extends Activity> T clickInto(Activity from, View view, Class<T> type) {
+        shadowOf(from).clearNextStartedActivities();
+        idle();
         view.performClick();
         idle();
         return follow(from, type);
@@ -54,12 +64,64 @@ final class MeScreens {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
+    interface Act<T> {
+        void on(T screen) throws Exception;
+    }
+
+    /** Clicks the view, builds the screen it starts for a result, acts on it until it finishes, hands its result back. */
+    static <T extends Activity> void forResult(Activity from, int viewId, Class<T> type, Act<T> act) throws Exception {
+        shadowOf(from).clearNextStartedActivities();
+        idle();
+        from.findViewById(viewId).performClick();
+        Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, started).setup().get();
+        act.on(screen);
+        waitUntil(screen::isFinishing);
+        shadowOf(from).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** The first view of this type in the tree (for screens built in code, without ids). */
+    static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The backend's rows of a table, as text parsed here (the backend's Gson is the JVM's, not the sandbox's). */
+    static List<JsonObject> rows(BackendServer server, String table) {
+        List<JsonObject> parsed = new ArrayList<>();
+        for (Object row : server.store.table(table).toArray()) {
+            parsed.add(new JsonParser().parse(row.toString()).getAsJsonObject());
+        }
+        return parsed;
+    }
+
+    /** The backend's row of a table whose field has this value; null when none. */
+    static JsonObject row(BackendServer server, String table, String field, String value) {
+        for (JsonObject row : rows(server, table)) {
+            if (row.has(field) && !row.get(field).isJsonNull() && row.get(field).getAsString().equals(value)) {
+                return row;
+            }
+        }
+        return null;
     }
 
     static void idle() {

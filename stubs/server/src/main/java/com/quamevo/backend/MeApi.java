@@ -12,7 +12,7 @@ import java.util.concurrent.ThreadLocalRandom;
 /** Me tab: users, SMS codes, profile, places, avatar uploads (STS token + OSS-style PUT), messages, feedback. */
 final class MeApi {
 
-    /** The bucket getStsToken hands out; its objects are served under /files/. */
+    /** The bucket getStsToken hands out, bound to this server's host name; its objects are served under /files/. */
     static final String BUCKET = "shanimalpark";
 
     private MeApi() {
@@ -162,16 +162,15 @@ final class MeApi {
             data.addProperty("accessKeyId", "STS." + UUID.randomUUID().toString().replace("-", ""));
             data.addProperty("accessKeySecret", UUID.randomUUID().toString().replace("-", ""));
             data.addProperty("securityToken", UUID.randomUUID().toString());
-            data.addProperty("endpoint", server.baseUrl().substring(0, server.baseUrl().length() - 1));
+            // the SDK (2.9.5) takes an IP endpoint only with an ipWithHeader the app never sets (it sends Host null);
+            // a plain host name is taken as a domain bound to the bucket: PUT http://localhost:PORT/KEY
+            data.addProperty("endpoint", server.baseUrl().replace("127.0.0.1", "localhost").replaceAll("/$", ""));
             data.addProperty("bucketName", BUCKET);
             data.addProperty("domainName", server.baseUrl() + "files");
             return Replies.ok(data);
         });
         server.on("PUT", request -> {
-            // path style: /BUCKET/KEY; the object is served at /files/ + the key's last segment
-            if (!request.path.startsWith("/" + BUCKET + "/")) {
-                return null;
-            }
+            // the object KEY of the bucket bound to this host; served at /files/ + the key's last segment
             store.files.put(request.path.substring(request.path.lastIndexOf('/') + 1), request.body);
             return "";
         });

@@ -1,0 +1,203 @@
+package com.quamevo.shanimalpark.me;
+
+import static com.quamevo.shanimalpark.TestSupport.waitUntil;
+import static com.quamevo.shanimalpark.me.MeScreens.clickInto;
+import static com.quamevo.shanimalpark.me.MeScreens.find;
+import static com.quamevo.shanimalpark.me.MeScreens.forResult;
+import static com.quamevo.shanimalpark.me.MeScreens.idle;
+import static com.quamevo.shanimalpark.me.MeScreens.openMeTab;
+import static com.quamevo.shanimalpark.me.MeScreens.row;
+import static com.quamevo.shanimalpark.me.MeScreens.text;
+import static com.quamevo.shanimalpark.me.MeScreens.type;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.quamevo.backend.BackendServer;
+import com.quamevo.shanimalpark.AppTestRunner;
+import com.quamevo.shanimalpark.R;
+import com.quamevo.shanimalpark.TestSupport;
+import com.quamevo.shanimalpark.utils.Util;
+import com.quamevo.shanimalpark.utils.widget.WheelView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** The profile from the me tab's header: fields, birthday, sex, address, saving; the avatar uploaded to the bucket. */
+@RunWith(AppTestRunner.class)
+public class ProfileTest {
+
+    @Test
+    public void profileTakesBirthdaySexAndAddressAndSavesThem() throws Exception {
+        BackendServer server = TestSupport.server();
+        MyInformationActivity info = openProfile();
+        assertEquals("张游客", text(info, R.id.my_name));
+        assertEquals("13800138000", text(info, R.id.my_phone));
+        assertEquals("男", text(info, R.id.my_sex));
+        type(info, R.id.my_name, "李游客");
+
+        info.findViewById(R.id.my_rl_birth).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(today, text(info, R.id.my_birthday));
+
+        forResult(info, R.id.my_rl_sex, Sex_Activity.class, sex -> sex.findViewById(R.id.sex_female).performClick());
+        assertEquals("女", text(info, R.id.my_sex));
+
+        forResult(info, R.id.my_rl_address, AddressActivity.class, address -> {
+            WheelView province = address.findViewById(R.id.wv_address_province);
+            waitUntil(() -> province.getViewAdapter() != null);
+            province.setCurrentItem(1);
+            ((WheelView) address.findViewById(R.id.wv_address_city)).setCurrentItem(1);
+            address.findViewById(R.id.btn_myinfo_sure).performClick();
+        });
+        assertEquals("江苏省-苏州市-虎丘区", text(info, R.id.my_address));
+
+        idle();
+        info.findViewById(R.id.tv_right).performClick();
+        waitUntil(info::isFinishing);
+        JsonObject user = row(server, "users", "userId", "1");
+        assertEquals("李游客", user.get("realName").getAsString());
+        assertEquals(1, user.get("sex").getAsInt());
+        assertEquals(today, user.get("birthdayer").getAsString());
+        assertEquals("苏州市", user.get("cityname").getAsString());
+        assertEquals("虎丘区", user.get("areaname").getAsString());
+    }
+
+    @Test
+    @Config(shadows = DeviceAddressParsing.class)
+    public void avatarIsPickedUploadedToTheBucketAndSavedWithTheProfile() throws Exception {
+        BackendServer server = TestSupport.server();
+        MyInformationActivity info = openProfile();
+        File photo = new File(info.getFilesDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.RGB_565)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Gallery(photo));
+
+        forResult(info, R.id.my_rl_img, ImageGridActivity.class,
+                grid -> find(grid.getWindow().getDecorView(), GridView.class).performItemClick(null, 0, 0));
+        waitUntil(() -> Util.getDataOut(info, "imgurl").startsWith("http"));
+        String url = Util.getDataOut(info, "imgurl");
+        File cropped = new File(info.getCacheDir(), "cropTemp/" + url.substring(url.lastIndexOf('/') + 1));
+        assertArrayEquals(Files.readAllBytes(cropped.toPath()), read(url));
+
+        idle();
+        info.findViewById(R.id.tv_right).performClick();
+        waitUntil(info::isFinishing);
+        assertEquals(url, row(server, "users", "userId", "1").get("imgUrl").getAsString());
+    }
+
+    private static MyInformationActivity openProfile() throws Exception {
+        TestSupport.signIn();
+        MeFragment me = openMeTab();
+        waitUntil(() -> Util.getDataOut(me.getActivity(), "mobile") != null);
+        return clickInto(me.getActivity(), me.getView().findViewById(R.id.id_my_user_icon), MyInformationActivity.class);
+    }
+
+    private static void clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                clickText(((android.view.ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
+    private static byte[] read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    /**
+     * Address parsing as on a device: only a literal is numeric. Robolectric's own resolves host names, so the OSS
+     * SDK would take the endpoint's host name for an IP address (and send a null Host header).
+     */
+    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
+    public static class DeviceAddressParsing {
+        @Implementation
+        protected static InetAddress parseNumericAddressNoThrow(String address) {
+            try {
+                return address.matches("[\\d.]+|.*:.*") ? InetAddress.getByName(address) : null;
+            } catch (UnknownHostException e) {
+                return null;
+            }
+        }
+    }
+
+    /** The device's media store holding one photo. */
+    private static class Gallery extends ContentProvider {
+        private final File photo;
+
+        Gallery(File photo) {
+            this.photo = photo;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(new Object[]{photo.getAbsolutePath(), photo.getName()});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}

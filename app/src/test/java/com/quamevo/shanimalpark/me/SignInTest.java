@@ -1,0 +1,96 @@
+package com.quamevo.shanimalpark.me;
+
+import static com.quamevo.shanimalpark.TestSupport.waitUntil;
+import static com.quamevo.shanimalpark.me.MeScreens.clickInto;
+import static com.quamevo.shanimalpark.me.MeScreens.idle;
+import static com.quamevo.shanimalpark.me.MeScreens.openMeTab;
+import static com.quamevo.shanimalpark.me.MeScreens.row;
+import static com.quamevo.shanimalpark.me.MeScreens.rows;
+import static com.quamevo.shanimalpark.me.MeScreens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.quamevo.backend.BackendServer;
+import com.quamevo.shanimalpark.AppTestRunner;
+import com.quamevo.shanimalpark.BaseActivity;
+import com.quamevo.shanimalpark.R;
+import com.quamevo.shanimalpark.TestSupport;
+import com.quamevo.shanimalpark.WelcomeActivity;
+import com.quamevo.shanimalpark.utils.Util;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Sign-in from the me tab (accepted and refused) and registration with the SMS code the server sends. */
+@RunWith(AppTestRunner.class)
+public class SignInTest {
+
+    @Test
+    public void signInFromMeTabKeepsUserAndTokenAndWrongPasswordIsRefused() throws Exception {
+        BackendServer server = TestSupport.server();
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        MeFragment me = openMeTab();
+        LoginActivity login = clickInto(me.getActivity(), me.getView().findViewById(R.id.my_login_tv), LoginActivity.class);
+
+        type(login, R.id.login_phone, "13800138000");
+        type(login, R.id.login_password, "654321");
+        login.findViewById(R.id.login_login).performClick();
+        waitUntil(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertNull(BaseActivity.application.getUserBean());
+
+        type(login, R.id.login_password, "123456");
+        idle();
+        login.findViewById(R.id.login_login).performClick();
+        waitUntil(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals("1", BaseActivity.application.getUserBean().getUserId());
+        String token = Util.getDataOut(login, "logt");
+        assertEquals(token, BaseActivity.application.getUserBean().getToken());
+        assertEquals("13800138000", Util.getDatalogin(login, "username"));
+        assertEquals("123456", Util.getDatalogin(login, "userpwd"));
+        assertEquals(token, row(server, "users", "userId", "1").get("token").getAsString());
+    }
+
+    @Test
+    public void registrationTakesTheSentCodeAndRefusesWrongCodeOrUsedPhone() throws Exception {
+        BackendServer server = TestSupport.server();
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        MeFragment me = openMeTab();
+        RegistActivity regist = clickInto(me.getActivity(), me.getView().findViewById(R.id.my_regist), RegistActivity.class);
+
+        type(regist, R.id.regist_phone, "13900139000");
+        regist.findViewById(R.id.regist_textcode).performClick();
+        waitUntil(() -> rows(server, "smsCodes").size() == 1);
+        String code = rows(server, "smsCodes").get(0).get("code").getAsString();
+
+        type(regist, R.id.regist_password, "abc123");
+        type(regist, R.id.regist_verification, code.equals("000000") ? "111111" : "000000");
+        regist.findViewById(R.id.regist_ok).performClick();
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(row(server, "users", "mobile", "13900139000"));
+
+        type(regist, R.id.regist_verification, code);
+        idle();
+        regist.findViewById(R.id.regist_ok).performClick();
+        waitUntil(regist::isFinishing);
+        Intent next = shadowOf(regist).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("abc123", row(server, "users", "mobile", "13900139000").get("pwd").getAsString());
+
+        RegistActivity again = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        type(again, R.id.regist_phone, "13800138000");
+        type(again, R.id.regist_password, "abc123");
+        type(again, R.id.regist_verification, code);
+        again.findViewById(R.id.regist_ok).performClick();
+        waitUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, rows(server, "users").size());
+    }
+}
