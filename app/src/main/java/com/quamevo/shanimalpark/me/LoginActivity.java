@@ -243,7 +243,7 @@ public class LoginActivity extends MyBaseActivity implements CompoundButton.OnCh
     public void jumpAgreement() {
         Intent iAgreement = new Intent(this, AgreementWeb.class);
         iAgreement.putExtra("title","用户隐私协议");
-        iAgreement.putExtra("type","201");
+        iAgreement.putExtra("type","214");
         startActivity(iAgreement);
     }
 

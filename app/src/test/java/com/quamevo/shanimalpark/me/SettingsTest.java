@@ -15,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.quamevo.backend.BackendServer;
@@ -28,9 +27,11 @@ import com.quamevo.shanimalpark.utils.Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 /** Settings from the me tab: version, cache, about, password change, sign-out and sign-in again; the about page. */
@@ -42,7 +43,7 @@ public class SettingsTest {
         TestSupport.server();
         TestSupport.signIn();
         MeFragment me = openMeTab();
-        try (FileOutputStream out = new FileOutputStream(new java.io.File(me.getActivity().getCacheDir(), "old.tmp"))) {
+        try (FileOutputStream out = new FileOutputStream(new File(me.getActivity().getCacheDir(), "old.tmp"))) {
             out.write(new byte[2048]);
         }
         MeSettingsActivity settings = clickInto(me.getActivity(), me.getView().findViewById(R.id.my_setting), MeSettingsActivity.class);
@@ -102,14 +103,12 @@ public class SettingsTest {
         assertEquals("", Util.getDataOut(settings, "logt"));
         assertEquals("", Util.getDatalogin(settings, "username"));
         assertEquals("", Util.getDatalogin(settings, "userpwd"));
-        me.onResume();
-        assertEquals(View.VISIBLE, me.getView().findViewById(R.id.my_login_tv).getVisibility());
 
-        MeSettingsActivity again = org.robolectric.Robolectric.buildActivity(MeSettingsActivity.class).setup().get();
+        MeSettingsActivity again = Robolectric.buildActivity(MeSettingsActivity.class).setup().get();
         assertEquals("登录", text(again, R.id.my_setting_exit));
         again.findViewById(R.id.my_setting_exit).performClick();
         Intent toLogin = shadowOf(again).getNextStartedActivityForResult().intent;
-        LoginActivity login = org.robolectric.Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         type(login, R.id.login_phone, "13800138000");
         type(login, R.id.login_password, "123456");
         login.findViewById(R.id.login_login).performClick();

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 
 import com.quamevo.backend.BackendServer;
 import com.quamevo.shanimalpark.AppTestRunner;
@@ -21,6 +22,7 @@ import com.quamevo.shanimalpark.BaseActivity;
 import com.quamevo.shanimalpark.R;
 import com.quamevo.shanimalpark.TestSupport;
 import com.quamevo.shanimalpark.WelcomeActivity;
+import com.quamevo.shanimalpark.cart.AgreementWeb;
 import com.quamevo.shanimalpark.utils.Util;
 
 import org.junit.Test;
@@ -28,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sign-in from the me tab (accepted and refused) and registration with the SMS code the server sends. */
+/** Sign-in from the me tab (accepted and refused), registration and a forgotten password with the SMS code the server sends. */
 @RunWith(AppTestRunner.class)
 public class SignInTest {
 
@@ -38,13 +40,17 @@ public class SignInTest {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         MeFragment me = openMeTab();
         LoginActivity login = clickInto(me.getActivity(), me.getView().findViewById(R.id.my_login_tv), LoginActivity.class);
+        ((CheckBox) login.findViewById(R.id.user_agreement)).setChecked(true);
+        Intent agreement = shadowOf(login).getNextStartedActivity();
+        assertEquals(AgreementWeb.class.getName(), agreement.getComponent().getClassName());
+        assertEquals("214", agreement.getStringExtra("type"));
 
         type(login, R.id.login_phone, "13800138000");
         type(login, R.id.login_password, "654321");
         login.findViewById(R.id.login_login).performClick();
         waitUntil(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
-        assertNull(BaseActivity.application.getUserBean());
+        assertNull(Util.getDataOut(login, "logt"));
 
         type(login, R.id.login_password, "123456");
         idle();
@@ -92,5 +98,24 @@ public class SignInTest {
         again.findViewById(R.id.regist_ok).performClick();
         waitUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, rows(server, "users").size());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
+        BackendServer server = TestSupport.server();
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        MeFragment me = openMeTab();
+        LoginActivity login = clickInto(me.getActivity(), me.getView().findViewById(R.id.my_login_tv), LoginActivity.class);
+        ForgetPasswordActivity forgot = clickInto(login, login.findViewById(R.id.login_forget), ForgetPasswordActivity.class);
+
+        type(forgot, R.id.fp_phone, "13800138000");
+        forgot.findViewById(R.id.fp_textcode).performClick();
+        waitUntil(() -> rows(server, "smsCodes").size() == 1);
+        type(forgot, R.id.fp_verification, rows(server, "smsCodes").get(0).get("code").getAsString());
+        type(forgot, R.id.fp_password, "112233");
+        idle();
+        forgot.findViewById(R.id.fp_ok).performClick();
+        waitUntil(forgot::isFinishing);
+        assertEquals("112233", row(server, "users", "userId", "1").get("pwd").getAsString());
     }
 }
