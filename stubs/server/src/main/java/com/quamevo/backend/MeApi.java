@@ -39,10 +39,14 @@ final class MeApi {
         });
 
         // SMS codes: registration and forgotten password send `ph` RSA-encrypted, the pay-password screen plain
-        server.on("send", request -> newCode(store, request.get("ph", "")) == null ? null : Replies.ok(null));
+        server.on("send", request -> newCode(store, request.get("ph", "")) == null ? Replies.fail("手机号不能为空") : Replies.ok(null));
         server.on("code", request -> {
+            String code = newCode(store, request.get("ph", ""));
+            if (code == null) {
+                return Replies.fail("手机号不能为空");
+            }
             JsonObject data = new JsonObject();
-            data.addProperty("content", newCode(store, request.get("ph", "")));
+            data.addProperty("content", code);
             return Replies.ok(data);
         });
         server.on("checkregister", request -> {
