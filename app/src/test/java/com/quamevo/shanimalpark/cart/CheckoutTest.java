@@ -200,6 +200,9 @@ public class CheckoutTest {
         assertEquals("在线支付", text(result, R.id.pas_zf));
         assertEquals("71.00", text(result, R.id.pas_je));
         assertEquals("200", Util.getDataOut(result, orderNo));
+        // the result refreshes the share-for-coupon campaign's status
+        waitUntil(() -> "0".equals(Util.getDataOut(result, "coupon_status")));
+        assertEquals("2024-05-01 00:00:00", Util.getDataOut(result, "PROVIDERTIME"));
     }
 
     @Test
@@ -270,11 +273,12 @@ public class CheckoutTest {
     @Test
     public void anOrderWithoutItemsIsRefusedByTheServer() throws Exception {
         TestSupport.signIn();
+        int orders = table("orders").size();
         ShopcarConUI order = start(ShopcarConUI.class, orderAsTheCartSends(new CartList()));
         click(order.findViewById(R.id.shopcar_bal));
         waitUntil(() -> "请选择要购买的商品".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(order.isFinishing());
-        assertEquals(0, table("orders").size());
+        assertEquals(orders, table("orders").size());
     }
 
     /** Two toys of the seeded cart (row 3) as CartFragment.bal() regroups the selection. */
