@@ -17,7 +17,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -30,9 +33,12 @@ import com.quamevo.shanimalpark.R;
 import com.quamevo.shanimalpark.TestSupport;
 import com.quamevo.shanimalpark.WelcomeActivity;
 import com.quamevo.shanimalpark.bean.LocalstoreBean;
+import com.quamevo.shanimalpark.mall.CalendarListviewActivity;
+import com.quamevo.shanimalpark.mall.ProductDetailActivity;
 import com.quamevo.shanimalpark.mall.TicketActivity;
 import com.quamevo.shanimalpark.me.LoginActivity;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,6 +46,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,11 +68,11 @@ public class CartTest {
         return ((CheckBox) row.findViewById(R.id.shopcar_two_item_cb)).isChecked();
     }
 
-    /** The seeded cart shown: 2 adult + 1 child ticket selected (300.00), 2 toys not, 1 expired ticket. */
+    /** The seeded cart shown: 2 adult + 1 child ticket selected (325.00), 2 toys not, 1 expired ticket. */
     private static CartFragment signedInCart() throws Exception {
         TestSupport.signIn();
         CartFragment cart = openCartTab();
-        waitUntil(() -> "300.00".equals(amount(cart)) && rows(cart.getView()).size() == 4);
+        waitUntil(() -> "325.00".equals(amount(cart)) && rows(cart.getView()).size() == 4);
         return cart;
     }
 
@@ -74,10 +81,10 @@ public class CartTest {
         CartFragment cart = signedInCart();
         assertEquals(2, cart.lv_store.getAdapter().getCount());
         List<View> rows = rows(cart.getView());
-        assertEquals("成人日票", text(rows.get(0), R.id.shopcar_two_item_tv));
+        assertEquals("成人票", text(rows.get(0), R.id.shopcar_two_item_tv));
         assertEquals("2", text(rows.get(0), R.id.counts_et));
-        assertTrue(ticked(rows.get(0)) && ticked(rows.get(1)) && !ticked(rows.get(3)));
-        assertFalse("the expired ticket shows unselected", ticked(rows.get(2)));
+        assertTrue(ticked(rows.get(0)) && ticked(rows.get(2)) && !ticked(rows.get(3)));
+        assertFalse("the expired ticket shows unselected", ticked(rows.get(1)));
         // showing the rows changed no quantity
         assertEquals(2, find("carts", "id", 1).getIntValue("count"));
         assertEquals(1, find("carts", "id", 2).getIntValue("count"));
@@ -87,14 +94,14 @@ public class CartTest {
     @Test
     public void selectionAndSelectAllFollowTheServerAndShowOnTheBoxes() throws Exception {
         CartFragment cart = signedInCart();
-        click(row(cart.getView(), "熊猫玩偶").findViewById(R.id.shopcar_two_item_cb));
-        waitUntil(() -> "371.00".equals(amount(cart)));
+        click(row(cart.getView(), "熊猫公仔").findViewById(R.id.shopcar_two_item_cb));
+        waitUntil(() -> "503.00".equals(amount(cart)));
         assertTrue(find("carts", "id", 3).getBooleanValue("isselected"));
 
         // shown again: the fully selected cart ticks select-all
         CartScreens.tab(cart.getActivity(), R.id.rb_main_home);
         CartScreens.tab(cart.getActivity(), R.id.rb_cart);
-        waitUntil(() -> "371.00".equals(amount(cart)) && rows(cart.getView()).size() == 4);
+        waitUntil(() -> "503.00".equals(amount(cart)) && rows(cart.getView()).size() == 4);
         assertTrue(cart.shopcar_cb.isChecked());
 
         // select-all off deselects every sku
@@ -108,8 +115,8 @@ public class CartTest {
         List<View> shopBoxes = new ArrayList<>();
         collect(cart.lv_store, R.id.cb_select, shopBoxes);
         click(shopBoxes.get(0));
-        waitUntil(() -> "300.00".equals(amount(cart)) && rows(cart.getView()).size() == 4);
-        assertTrue(ticked(rows(cart.getView()).get(0)) && ticked(rows(cart.getView()).get(1)));
+        waitUntil(() -> "325.00".equals(amount(cart)) && rows(cart.getView()).size() == 4);
+        assertTrue(ticked(rows(cart.getView()).get(0)) && ticked(rows(cart.getView()).get(2)));
         assertFalse(cart.shopcar_cb.isChecked());
     }
 
@@ -120,12 +127,12 @@ public class CartTest {
         waitUntil(() -> find("carts", "id", 1).getIntValue("count") == 5);
         assertEquals("门票数量不能超过5张", ShadowToast.getTextOfLatestToast());
         assertEquals("5", text(rows(cart.getView()).get(0), R.id.counts_et));
-        waitUntil(() -> "660.00".equals(amount(cart)));
+        waitUntil(() -> "715.00".equals(amount(cart)));
 
         click(rows(cart.getView()).get(0).findViewById(R.id.tv_num_add));
         assertEquals("购买门票数量不能大于5张", ShadowToast.getTextOfLatestToast());
 
-        View toy = row(cart.getView(), "熊猫玩偶");
+        View toy = row(cart.getView(), "熊猫公仔");
         ((EditText) toy.findViewById(R.id.counts_et)).setText("0");
         waitUntil(() -> find("carts", "id", 3).getIntValue("count") == 1);
         assertEquals("1", text(toy, R.id.counts_et));
@@ -147,7 +154,7 @@ public class CartTest {
         waitUntil(() -> find("carts", "id", 4) == null && rows(cart.getView()).size() == 1);
 
         click(cart.shopcar_cb);
-        waitUntil(() -> "71.00".equals(amount(cart)));
+        waitUntil(() -> "178.00".equals(amount(cart)));
         click(cart.mTvRight);
         confirm();
         waitUntil(() -> cart.ll.getVisibility() == View.VISIBLE);
@@ -161,36 +168,49 @@ public class CartTest {
         click(tickets.findViewById(R.id.greenCart));
         CartActivity screen = start(CartActivity.class, next(CartActivity.class));
         CartFragment cart = (CartFragment) screen.getSupportFragmentManager().getFragments().get(0);
-        waitUntil(() -> "300.00".equals(amount(cart)) && rows(cart.getView()).size() == 4);
+        waitUntil(() -> "325.00".equals(amount(cart)) && rows(cart.getView()).size() == 4);
         click(cart.mBack);
         assertTrue(screen.isFinishing());
     }
 
+    /** The product page as StartProductDetail opens it, a day taken from its calendar, then added to the cart. */
+    private static ProductDetailActivity addFromProductPage(String spuid, LocalDate day, String dayPrice) throws Exception {
+        ProductDetailActivity detail = start(ProductDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("spuid", spuid));
+        waitUntil(() -> text(detail, R.id.pd_name).length() > 0);
+        click(detail.findViewById(R.id.pd_seldate));
+        shadowOf(detail).receiveResult(next(CalendarListviewActivity.class), Activity.RESULT_OK, new Intent()
+                .putExtra("dayPrice", dayPrice).putExtra("date", day.getYear() + "-" + day.getMonthValue() + "-" + day.getDayOfMonth()));
+        click(detail.findViewById(R.id.pd_addcar));
+        return detail;
+    }
+
     @Test
-    public void signedOutCartKeepsItsItemsAndUploadsThemOnSignIn() throws Exception {
+    public void signedOutCartKeepsWhatProductPagesAddAndUploadsItOnSignIn() throws Exception {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        BaseActivity.application.setProlist("[{\"shopid\":409,\"dpName\":\"野生动物园门票\",\"list\":[{\"id\":601,\"procount\":1,"
-                + "\"img\":\"\",\"sid\":\"409\",\"price\":120.0,\"spuid\":60,\"title\":\"成人日票\",\"usetime\":\"2099-12-30\",\"protype\":0}]},"
-                + "{\"shopid\":501,\"dpName\":\"萌宠商店\",\"list\":[{\"id\":701,\"procount\":1,\"img\":\"\",\"sid\":\"501\",\"price\":35.5,"
-                + "\"spuid\":70,\"title\":\"熊猫玩偶\",\"usetime\":\"\",\"protype\":1}]}]");
+        LocalDate day = LocalDate.now().plusDays(10);
+        ProductDetailActivity childTicket = addFromProductPage("102", day, "65.00");
+        addFromProductPage("201", day, "89.00");
         CartFragment cart = openCartTab();
         waitUntil(() -> rows(cart.lv_localstore).size() == 2);
         assertEquals("清空", cart.mTvRight.getText().toString());
         assertEquals("0.00", amount(cart));
 
         click(rows(cart.lv_localstore).get(0).findViewById(R.id.shopcar_two_item_cb));
-        assertEquals("120.00", amount(cart));
+        assertEquals("65.00", amount(cart));
         assertFalse("one of two shops chosen", cart.shopcar_cb.isChecked());
         List<View> shopBoxes = new ArrayList<>();
         collect(cart.lv_localstore, R.id.cb_select, shopBoxes);
         assertTrue(((CheckBox) shopBoxes.get(0)).isChecked() && !((CheckBox) shopBoxes.get(1)).isChecked());
 
         click(cart.shopcar_cb);
-        assertEquals("155.50", amount(cart));
+        assertEquals("154.00", amount(cart));
         click(rows(cart.lv_localstore).get(1).findViewById(R.id.tv_num_add));
-        assertEquals("191.00", amount(cart));
+        assertEquals("243.00", amount(cart));
         List<LocalstoreBean> kept = JSON.parseArray(BaseActivity.application.getProlist(), LocalstoreBean.class);
         assertEquals(2, kept.get(1).getList().get(0).getProcount());
+        click(rows(cart.lv_localstore).get(1).findViewById(R.id.shopcar_two_item_tv));
+        assertEquals("201", next(ProductDetailActivity.class).getStringExtra("spuid"));
 
         // checkout asks for sign-in; once signed in the kept items join the server cart
         click(cart.getView().findViewById(R.id.shopcar_bal));
@@ -200,11 +220,15 @@ public class CartTest {
         click(login.findViewById(R.id.login_login));
         waitUntil(login::isFinishing);
         returnTo(cart.getActivity(), login);
-        waitUntil(() -> rows(cart.lv_store).size() == 5);
+        waitUntil(() -> rows(cart.lv_store).size() == 6);
         assertEquals("", BaseActivity.application.getProlist());
-        assertEquals(4, find("carts", "id", 3).getIntValue("count"));
-        JSONObject added = find("carts", "id", 5);
-        assertEquals(601, added.getIntValue("skuid"));
-        assertEquals("2099-12-30", added.getString("usetime"));
+        JSONObject child = find("carts", "id", 5);
+        assertEquals(1021, child.getIntValue("skuid"));
+        assertEquals(day.toString(), child.getString("usetime"));
+        assertEquals(2, find("carts", "id", 6).getIntValue("count"));
+
+        // signed in, the product page adds to the server cart
+        click(childTicket.findViewById(R.id.pd_addcar));
+        waitUntil(() -> find("carts", "id", 5).getIntValue("count") == 2);
     }
 }

@@ -73,7 +73,7 @@ public class CheckoutTest {
     private static CartFragment signedInCart() throws Exception {
         TestSupport.signIn();
         CartFragment cart = openCartTab();
-        waitUntil(() -> "300.00".equals(cart.tv_amount.getText().toString()) && rows(cart.getView()).size() == 4);
+        waitUntil(() -> "325.00".equals(cart.tv_amount.getText().toString()) && rows(cart.getView()).size() == 4);
         return cart;
     }
 
@@ -102,11 +102,11 @@ public class CheckoutTest {
         RecyclerView holders = form.findViewById(R.id.information_recycle);
         waitUntil(() -> holders.getVisibility() == View.VISIBLE && holders.getChildCount() == 4);
         assertEquals("张游客", text(holder(form, 0), R.id.item_information_name));
-        assertEquals("成人日票-2099-12-31", text(holder(form, 1), R.id.item_information_title));
+        assertEquals("成人票-2099-12-31", text(holder(form, 1), R.id.item_information_title));
 
         click(holder(form, 1).findViewById(R.id.item_information_select));
         Intent toSaved = next(FindIDActivity.class);
-        assertEquals("601", toSaved.getStringExtra("skuid"));
+        assertEquals("1011", toSaved.getStringExtra("skuid"));
         FindIDActivity saved = start(FindIDActivity.class, toSaved);
         ListView ids = saved.findViewById(R.id.findid_lv);
         waitUntil(() -> ids.getAdapter() != null && ids.getChildCount() == 2);
@@ -123,7 +123,7 @@ public class CheckoutTest {
         waitUntil(form::isFinishing);
         returnTo(cart.getActivity(), form);
         Intent toOrder = next(ShopcarConUI.class);
-        assertEquals("300.00", toOrder.getStringExtra("amount"));
+        assertEquals("325.00", toOrder.getStringExtra("amount"));
         List<String[]> named = (List<String[]>) toOrder.getSerializableExtra("RealNameList");
         assertEquals("310115198512045675", named.get(1)[1]);
         assertEquals("王小明", named.get(2)[0]);
@@ -139,15 +139,15 @@ public class CheckoutTest {
         collect(cart.lv_store, R.id.cb_select, shopBoxes);
         click(shopBoxes.get(0));
         waitUntil(() -> "0.00".equals(cart.tv_amount.getText().toString()) && rows(cart.getView()).size() == 4);
-        click(row(cart.getView(), "熊猫玩偶").findViewById(R.id.shopcar_two_item_cb));
-        waitUntil(() -> "71.00".equals(cart.tv_amount.getText().toString()));
+        click(row(cart.getView(), "熊猫公仔").findViewById(R.id.shopcar_two_item_cb));
+        waitUntil(() -> "178.00".equals(cart.tv_amount.getText().toString()));
         click(cart.getView().findViewById(R.id.shopcar_bal));
         PersionInformationActivity form = form(next(PersionInformationActivity.class));
         click(form.findViewById(R.id.information_ok));
         waitUntil(form::isFinishing);
         returnTo(cart.getActivity(), form);
         ShopcarConUI order = start(ShopcarConUI.class, next(ShopcarConUI.class));
-        assertEquals("71.00", text(order, R.id.shopcarcon_price));
+        assertEquals("178.00", text(order, R.id.shopcarcon_price));
 
         // of the three coupons only the shop's one applies (the other needs 200, the third is out of date)
         click(order.findViewById(R.id.ll_coupon));
@@ -156,7 +156,7 @@ public class CheckoutTest {
         waitUntil(() -> list.getChildCount() == 1);
         list.performItemClick(list.getChildAt(0), 0, 0);
         returnTo(order, coupons);
-        assertEquals("61.00", text(order, R.id.shopcarcon_price));
+        assertEquals("168.00", text(order, R.id.shopcarcon_price));
 
         click(order.findViewById(R.id.shopcon_btn_agreement));
         click(order.findViewById(R.id.shopcar_bal));
@@ -170,10 +170,9 @@ public class CheckoutTest {
 
         click(order.findViewById(R.id.shopcar_bal));
         PayInfoPbject pay = (PayInfoPbject) next(ZhiFuUI.class).getExtras().getSerializable("payinfo");
-        assertEquals("61.00", pay.getTotalMoeny());
-        assertEquals("61.00", find("orders", "gcode", pay.getOrderNun()).getJSONArray("orderlist").getJSONObject(0).getString("price"));
+        assertEquals("168.00", pay.getTotalMoeny());
+        assertEquals("168.00", find("orders", "gcode", pay.getOrderNun()).getJSONArray("orderlist").getJSONObject(0).getString("price"));
         assertEquals(1, find("coupons", "couponid", "C2").getIntValue("status"));
-        assertEquals(8, find("cartSkus", "id", 701).getIntValue("stock"));
         assertNull(find("carts", "id", 3));
         assertTrue(order.isFinishing());
     }
@@ -184,7 +183,7 @@ public class CheckoutTest {
         ShopcarConUI order = start(ShopcarConUI.class, orderAsTheCartSends(toys()));
         click(order.findViewById(R.id.shopcar_bal));
         ZhiFuUI payScreen = start(ZhiFuUI.class, next(ZhiFuUI.class));
-        assertEquals("71.00", text(payScreen, R.id.zhifu_money));
+        assertEquals("178.00", text(payScreen, R.id.zhifu_money));
         String orderNo = text(payScreen, R.id.zhifu_order);
 
         click(payScreen.findViewById(R.id.zhifu_pay));
@@ -198,7 +197,7 @@ public class CheckoutTest {
         assertTrue(payScreen.isFinishing());
         PaySuccessful result = start(PaySuccessful.class, next(PaySuccessful.class));
         assertEquals("在线支付", text(result, R.id.pas_zf));
-        assertEquals("71.00", text(result, R.id.pas_je));
+        assertEquals("178.00", text(result, R.id.pas_je));
         assertEquals("200", Util.getDataOut(result, orderNo));
         // the result refreshes the share-for-coupon campaign's status
         waitUntil(() -> "0".equals(Util.getDataOut(result, "coupon_status")));
@@ -211,7 +210,7 @@ public class CheckoutTest {
         TestSupport.signIn();
         ArrayList<String[]> tickets = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            tickets.add(i < 5 ? new String[]{"", "", "成人日票", "601", "2099-12-31"} : new String[]{"", "", "儿童日票", "602", "2099-12-31"});
+            tickets.add(i < 5 ? new String[]{"", "", "成人票", "1011", "2099-12-31"} : new String[]{"", "", "儿童票", "1021", "2099-12-31"});
         }
         PersionInformationActivity form = form(new Intent(RuntimeEnvironment.getApplication(), PersionInformationActivity.class)
                 .putExtra("RealNameList", tickets));
@@ -253,8 +252,8 @@ public class CheckoutTest {
         }
         String earlier = call("add", "ch", "1", "token", token, "realname", "张游客", "phone", "13800138000", "idcode", BUYER_ID,
                 "orderparams", "shopid:409,totalmoney:480.0,delmoney:0.0,freightmoney:0.00,couponid:null,activityid:0,isinvoice:0,"
-                        + "remark:0,skuid:601~procount:4~packageid:0~marketid:0~spuid:60~spikeid:0~type:0~usrtime:2099-12-30|",
-                "credentials", "{\"601,2099-12-30\":[" + String.join(",", holders) + "]}");
+                        + "remark:0,skuid:1011~procount:4~packageid:0~marketid:0~spuid:101~spikeid:0~type:0~usrtime:2099-12-30|",
+                "credentials", "{\"1011,2099-12-30\":[" + String.join(",", holders) + "]}");
         assertEquals(0, JSON.parseObject(earlier).getIntValue("code"));
 
         click(cart.getView().findViewById(R.id.shopcar_bal));
@@ -284,20 +283,20 @@ public class CheckoutTest {
     /** Two toys of the seeded cart (row 3) as CartFragment.bal() regroups the selection. */
     private static CartList toys() {
         Skuscd toy = new Skuscd();
-        toy.setId(701);
-        toy.setName("熊猫玩偶");
-        toy.setPrice(35.5);
+        toy.setId(2011);
+        toy.setName("熊猫公仔");
+        toy.setPrice(89);
         toy.setCount(2);
         toy.setProtype(1);
         toy.setShopcartproid(3);
         toy.setIsselected(true);
-        toy.setUsetime("");
+        toy.setUsetime("2099-12-31");
         Spuscd spu = new Spuscd();
-        spu.setId(70);
+        spu.setId(201);
         spu.getSkuscd().add(toy);
         Shops shop = new Shops();
-        shop.setShopid(501);
-        shop.setShopname("萌宠商店");
+        shop.setShopid(420);
+        shop.setShopname("园区商店");
         shop.getSpuscd().add(spu);
         CartList list = new CartList();
         list.getShops().add(shop);

@@ -19,9 +19,9 @@ import java.util.Set;
 
 /**
  * Cart and checkout: the signed-in user's cart, real-name checks, saved identities, order creation, usable
- * coupons, pages. Tables (cart.json): cartSkus (the catalogue rows the cart sells: price, stock, protype 0 =
- * ticket), carts (one row per user, sku and use date), cardInfos (saved identities), coupons, newsCollections,
- * pages; orders are created here in the shape of OrderListBean.DataBean.
+ * coupons, pages. Tables (cart.json): carts (one row per user, sku and use date), cardInfos (saved identities),
+ * coupons, newsCollections, pages; it sells the mall's catalogue (products, shops) and creates orders in the shape
+ * of OrderListBean.DataBean (their lines hold the day's stock).
  */
 final class CartApi {
 
@@ -53,7 +53,7 @@ final class CartApi {
 
         onUser(server, "addCart", (r, user) -> {
             String error = putInCart(store, uid(user), r.getInt("proid", 0), r.getInt("procount", 1), r.get("usetime", ""), true);
-            return error != null ? Replies.fail(error) : Replies.ok(null);
+            return error != null ? Replies.fail(error) : desc(Replies.ok(null), "加入购物车成功");
         });
         // cartstr: [{sid, proid, procount, type, spikeid, issel, usetime}] from the signed-out cart; what cannot be
         // added is left out, so the upload itself never fails on one item
@@ -67,9 +67,7 @@ final class CartApi {
                     skipped.add(item.get("proid").getAsInt() + ":" + error);
                 }
             }
-            Map<String, Object> reply = Replies.ok(null);
-            reply.put("desc", skipped.isEmpty() ? "加入购物车成功" : "部分商品未加入：" + String.join("，", skipped));
-            return reply;
+            return desc(Replies.ok(null), skipped.isEmpty() ? "加入购物车成功" : "部分商品未加入：" + String.join("，", skipped));
         });
         onUser(server, "getCount", (r, user) -> {
             int sum = 0;
@@ -86,7 +84,7 @@ final class CartApi {
             if (row == null) {
                 return Replies.fail("购物车中没有该商品");
             }
-            String error = checkCount(sku(store, row.get("skuid").getAsInt()), r.getInt("count", 0));
+            String error = checkCount(sku(store, row.get("skuid").getAsInt(), text(row, "usetime")), r.getInt("count", 0));
             if (error != null) {
                 return Replies.fail(error);
             }
@@ -226,8 +224,69 @@ final class CartApi {
         return reply;
     }
 
-    private static JsonObject sku(Store store, int skuid) {
-        return store.find("cartSkus", "id", String.valueOf(skuid));
+    /**
+     * A sku of the catalogue (the mall's products with their skus, and shops) as the cart sells it for a use day:
+     * id, spuid, name, img and isCredential of its product; shopid, shopname and protype (the shop's type, 0 =
+     * tickets); the day's price (today the same-day sku's, weekends the weekend price, else the product's) and the
+     * stock the day has left after the orders holding it. A product without skus sells one, id = its id * 10 + 1.
+     * Null when no product has the sku.
+     */
+    private static JsonObject sku(Store store, int skuid, String day) {
+        for (JsonObject p : store.table("products")) {
+            JsonArray skus = p.has("skus") ? p.getAsJsonArray("skus") : new JsonArray();
+            boolean has = !p.has("skus") && p.get("id").getAsInt() * 10 + 1 == skuid;
+            Set<Integer> ids = new HashSet<>();
+            double price = p.get("appprice").getAsDouble();
+            LocalDate date = day.isEmpty() ? null : LocalDate.parse(day);
+            if (date != null && p.has("weekendPrice") && date.getDayOfWeek().getValue() >= 6) {
+                price = p.get("weekendPrice").getAsDouble();
+            }
+            for (JsonElement e : skus) {
+                JsonObject one = e.getAsJsonObject();
+                ids.add(one.get("id").getAsInt());
+                has |= one.get("id").getAsInt() == skuid;
+                if (LocalDate.now().equals(date) && one.get("istoday").getAsInt() == 1) {
+                    price = one.get("price").getAsDouble();
+                }
+            }
+            if (!has) {
+                continue;
+            }
+            ids.add(skuid);
+            JsonObject shop = store.find("shops", "id", p.get("shopid").getAsString());
+            JsonObject sku = new JsonObject();
+            sku.addProperty("id", skuid);
+            sku.add("spuid", p.get("id"));
+            sku.add("name", p.get("name"));
+            sku.add("img", p.get("imgurl"));
+            sku.addProperty("isCredential", text(p, "isCredential").isEmpty() ? "0" : text(p, "isCredential"));
+            sku.add("shopid", shop.get("id"));
+            sku.add("shopname", shop.get("name"));
+            sku.add("protype", shop.get("shoptype"));
+            sku.addProperty("price", price);
+            sku.addProperty("stock", p.get("stock").getAsInt() - held(store, ids, day));
+            return sku;
+        }
+        return null;
+    }
+
+    /** Units of these skus the orders (not refunded) hold for the day; none for goods without a day. */
+    private static int held(Store store, Set<Integer> skuids, String day) {
+        int held = 0;
+        for (JsonObject order : store.table("orders")) {
+            if (day.isEmpty() || order.get("status").getAsInt() == 3) {
+                continue;
+            }
+            for (JsonElement shop : order.getAsJsonArray("orderlist")) {
+                for (JsonElement e : shop.getAsJsonObject().getAsJsonArray("lsitdetais")) {
+                    JsonObject line = e.getAsJsonObject();
+                    if (skuids.contains(line.get("skuid").getAsInt()) && day.equals(day(text(line, "usetimetr")))) {
+                        held += line.get("count").getAsInt();
+                    }
+                }
+            }
+        }
+        return held;
     }
 
     private static List<JsonObject> rows(Store store, JsonObject user) {
@@ -249,8 +308,11 @@ final class CartApi {
         return null;
     }
 
-    /** The quantity bounds of a sku: at least 1, at most the cap of its kind and its stock; null when allowed. */
+    /** The quantity bounds of a sku: at least 1, at most the cap of its kind and the day's stock; null when allowed. */
     static String checkCount(JsonObject sku, int count) {
+        if (sku == null) {
+            return "商品不存在";
+        }
         boolean ticket = sku.get("protype").getAsInt() == 0;
         if (count < 1) {
             return "数量最少为1件";
@@ -272,11 +334,11 @@ final class CartApi {
 
     /** Adds a sku for a use date to the user's cart (to the row already holding it, if any); the error text or null. */
     private static String putInCart(Store store, String userId, int skuid, int count, String usetime, boolean selected) {
-        JsonObject sku = sku(store, skuid);
+        String day = day(usetime);
+        JsonObject sku = sku(store, skuid, day);
         if (sku == null) {
             return "商品不存在";
         }
-        String day = day(usetime);
         if (!day.isEmpty() && LocalDate.parse(day).isBefore(LocalDate.now())) {
             return "使用日期已过";
         }
@@ -318,7 +380,7 @@ final class CartApi {
         Map<Integer, JsonObject> shops = new LinkedHashMap<>();
         Map<String, JsonObject> spus = new LinkedHashMap<>();
         for (JsonObject row : rows(store, user)) {
-            JsonObject sku = sku(store, row.get("skuid").getAsInt());
+            JsonObject sku = sku(store, row.get("skuid").getAsInt(), text(row, "usetime"));
             if (sku == null) {
                 continue;
             }
@@ -423,7 +485,7 @@ final class CartApi {
         int removed = 0;
         for (String id : ids.split(",")) {
             JsonObject row = id.trim().isEmpty() ? null : row(store, user, Integer.parseInt(id.trim()));
-            if (row != null && (!onlyInvalid || invalid(row, sku(store, row.get("skuid").getAsInt())) != null)) {
+            if (row != null && (!onlyInvalid || invalid(row, sku(store, row.get("skuid").getAsInt(), text(row, "usetime"))) != null)) {
                 store.table("carts").remove(row);
                 removed++;
             }
@@ -514,8 +576,8 @@ final class CartApi {
     /**
      * Creates the order from orderparams ("shopid:..,totalmoney:..,couponid:..,...,skuid:..~procount:..~spuid:..~
      * usrtime:..|...;next shop"), prices and stock from the catalogue: checks the quantities and the real-name
-     * holders (credentials {"skuid,usetime":[{name,id}]}), takes the coupon off, lowers the stock, drops the
-     * bought cart rows (scids) and keeps the identities. Answers the order number (gcode).
+     * holders (credentials {"skuid,usetime":[{name,id}]}), takes the coupon off, drops the bought cart rows (scids)
+     * and keeps the identities. Answers the order number (gcode).
      */
     private static Object addOrder(Store store, Request r, JsonObject user) {
         JsonObject credentials = new JsonParser().parse(r.get("credentials", "{}")).getAsJsonObject();
@@ -526,13 +588,13 @@ final class CartApi {
         for (JsonObject order : store.table("orders")) {
             for (JsonElement shop : order.getAsJsonArray("orderlist")) {
                 for (JsonElement line : shop.getAsJsonObject().getAsJsonArray("lsitdetais")) {
-                    lineId = Math.max(lineId, line.getAsJsonObject().get("id").getAsLong());
+                    lineId = Math.max(lineId, line.getAsJsonObject().has("id") ? line.getAsJsonObject().get("id").getAsLong() : 0);
                 }
             }
         }
         JsonArray orderlist = new JsonArray();
         JsonArray couponOrder = new JsonArray();
-        Map<Integer, Integer> bought = new LinkedHashMap<>();
+        Map<String, Integer> bought = new LinkedHashMap<>();
         String couponId = "";
         for (String segment : r.get("orderparams", "").split(";")) {
             int at = segment.indexOf("skuid:");
@@ -547,14 +609,14 @@ final class CartApi {
             double money = 0;
             for (String block : segment.substring(at).split("\\|")) {
                 Map<String, String> f = fields(block, "~");
-                JsonObject sku = f.containsKey("skuid") ? sku(store, Integer.parseInt(f.get("skuid"))) : null;
+                String day = day(f.get("usrtime"));
+                JsonObject sku = f.containsKey("skuid") ? sku(store, Integer.parseInt(f.get("skuid")), day) : null;
                 if (sku == null) {
                     continue;
                 }
                 int count = Integer.parseInt(f.getOrDefault("procount", "0"));
-                String day = day(f.get("usrtime"));
                 int skuid = sku.get("id").getAsInt();
-                String error = checkCount(sku, count + bought.getOrDefault(skuid, 0));
+                String error = checkCount(sku, count + bought.getOrDefault(skuid + "," + day, 0));
                 if (error != null) {
                     return Replies.fail(error);
                 }
@@ -562,7 +624,7 @@ final class CartApi {
                 if ("1".equals(text(sku, "isCredential")) && (holders == null || holders.getAsJsonArray().size() != count)) {
                     return Replies.fail("请填写每张门票的实名信息");
                 }
-                bought.put(skuid, count + bought.getOrDefault(skuid, 0));
+                bought.merge(skuid + "," + day, count, Integer::sum);
                 JsonObject line = new JsonObject();
                 line.addProperty("id", ++lineId);
                 line.addProperty("orderid", orderId);
@@ -615,10 +677,6 @@ final class CartApi {
                 return Replies.fail("优惠券不可用");
             }
             coupon.addProperty("status", 1);
-        }
-        for (Map.Entry<Integer, Integer> e : bought.entrySet()) {
-            JsonObject sku = sku(store, e.getKey());
-            sku.addProperty("stock", sku.get("stock").getAsInt() - e.getValue());
         }
         remove(store, user, r.get("scids", ""), false);
         keepIdentity(store, uid(user), r.get("realname", ""), r.get("phone", ""), r.get("idcode", ""));
