@@ -421,7 +421,7 @@ public class GardenGuideActivity extends BaseActivity {
                     getTopicShop(bean.getData().getUrl());
                 } else if (4 == bean.getData().getType()) {
                     Intent intent = new Intent(GardenGuideActivity.this, SpotDetailsActivity.class);
-                    intent.putExtra("spot_id", id);
+                    intent.putExtra("spot_id", id + "");
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent();

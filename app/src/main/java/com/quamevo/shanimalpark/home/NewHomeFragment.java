@@ -407,6 +407,7 @@ public class NewHomeFragment extends BaseFragment<HomeView, HomePersenter> imple
                 RoundRectImageView managerimg = (RoundRectImageView) linearLayout.findViewById(R.id.mall_hotimg);
                 TextView managerTv = (TextView) linearLayout.findViewById(R.id.mall_hottitle);
                 TextView titlemanagerTv = (TextView) linearLayout.findViewById(R.id.mall_hotprice);
+                managerTv.setText(data.get(i).getName());
                 LinearLayout linearLayout1 = (LinearLayout) linearLayout.findViewById(R.id.mall_ll);
 
                 ImageView leftLeaf = (ImageView) linearLayout.findViewById(R.id.leftLeaf);
@@ -637,6 +638,7 @@ public class NewHomeFragment extends BaseFragment<HomeView, HomePersenter> imple
                 intent.putExtra("url", "https://wildpark.example/html/zooIntroduce/zooIntroduce.html");
                 intent.putExtra("title", "欢乐森林园");
                 intent.putExtra("toMain", true);
+                startActivity(intent);
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("url", url);

@@ -366,8 +366,8 @@ public class WebActivity extends BaseActivity {
         // The distance is measured from MyApplication.start and passed on as a string extra.
         distance = CommonalUtil.getInstance(WebActivity.this).getLatLngDistance(MyApplication.start, endPoint);
         Intent intent = new Intent(WebActivity.this, RoutActivity.class);
-        intent.putExtra("LONGITUDE", longitude);
-        intent.putExtra("LATITUDE", latitude);
+        intent.putExtra("LONGITUDE", Double.parseDouble(longitude));
+        intent.putExtra("LATITUDE", Double.parseDouble(latitude));
         intent.putExtra("DISTANCE", distance);
         startActivity(intent);
     }

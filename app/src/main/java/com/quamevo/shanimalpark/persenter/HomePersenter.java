@@ -264,7 +264,7 @@ public class HomePersenter extends BasePresenter<HomeView>{
                         MenuDataBean menuDataBean = gson.fromJson(responseInfo.result.toString(), MenuDataBean.class);
                         // These branches form a chain. Each success stores one link and requests
                         // the next, so links fill in the order introduce, instruction, ticknotice,
-                        // time, guiService. The first keyword found in the url wins, so a new
+                        // getTime, guiService. The first keyword found in the url wins, so a new
                         // endpoint whose path contains an earlier keyword would be handled as that
                         // step.
                         if(url.contains("introduce")){
@@ -286,7 +286,7 @@ public class HomePersenter extends BasePresenter<HomeView>{
                             String host = con.getResources().getString(R.string.service_host_address);
                             host = host.concat(con.getString(R.string.getTime));
                             httpMenuData(host);
-                        }else if(url.contains("time")){
+                        }else if(url.contains("getTime")){
                             menuList.get(1).setUrl(menuDataBean.getData());
                             String host = con.getResources().getString(R.string.service_host_address);
                             host = host.concat(con.getString(R.string.guiService));
