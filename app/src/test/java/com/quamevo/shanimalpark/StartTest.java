@@ -51,7 +51,9 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
-        Class<?>[] tabs = {NewHomeFragment.class};
+        // the tabs switch once the home tab has loaded
+        waitUntil(() -> MyApplication.isNet);
+        Class<?>[] tabs = {NewHomeFragment.class, MallFragment.class, CartFragment.class, MapFragment.class, MeFragment.class};
         int[] buttons = {R.id.rb_main_home, R.id.rb_main_mall, R.id.rb_cart, R.id.rb_main_map, R.id.rb_user};
         for (int i = 0; i < tabs.length; i++) {
             ((RadioButton) main.findViewById(buttons[i])).setChecked(true);

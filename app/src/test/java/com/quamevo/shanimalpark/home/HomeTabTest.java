@@ -3,6 +3,24 @@ package com.quamevo.shanimalpark.home;
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.quamevo.shanimalpark.cart.CartActivity;
+import com.quamevo.shanimalpark.constants.Constants;
+import com.quamevo.shanimalpark.h5.MainH5Activity;
+import com.quamevo.shanimalpark.mall.DiningActivity;
+import com.quamevo.shanimalpark.mall.ProductDetailActivity;
+import com.quamevo.shanimalpark.mall.ShopDetailActivity;
+import com.quamevo.shanimalpark.mall.TicketActivity;
+import com.quamevo.shanimalpark.map.SpotDetailsActivity;
+import com.quamevo.shanimalpark.map.SpotlistActivity;
 
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -29,6 +47,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import com.quamevo.shanimalpark.AppTestRunner;
 
 /** The home tab: what it loads from the backend, its refresh, and its replay of cached answers. */
@@ -82,6 +101,152 @@ public class HomeTabTest {
         ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh(0);
         TextView headline = main.findViewById(R.id.scienceText);
         waitUntil(() -> headline.getText().toString().equals("分享活动页领10元券"));
+    }
+
+    @Test
+    public void cachedAnswersReplayWhenTheNetworkFails() throws Exception {
+        HomeTests.freshProcess(false);
+        MainActivity online = HomeTests.openHome();
+        // the hot-sale answer (the mall's gettopicmark) as an earlier start stored it
+        Util.saveDataInto(online, "homehotsale", "{\"code\":0,\"data\":[{\"spuid\":7,\"name\":\"熊猫玩偶\",\"img\":\"\","
+                + "\"price\":0,\"oldPrice\":59.9},{\"spuid\":8,\"name\":\"园区地图册\",\"img\":\"\",\"price\":15,\"oldPrice\":20}]}");
+        HomeTests.networkDown();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LinearLayout hotSale = main.findViewById(R.id.addViewLayout);
+        waitUntil(() -> hotSale.getChildCount() == 2 && ((RecyclerView) HomeTests.tab(main, HomeHappyPlayFragment.class)
+                .findViewById(R.id.rv_home_introduce)).getChildCount() > 0);
+
+        Banner banner = main.findViewById(R.id.homeBanner);
+        assertEquals(7, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+        assertEquals("大熊猫宝宝满月啦", ((TextView) main.findViewById(R.id.scienceText)).getText().toString());
+        assertSection(main, HomeVedioFragment.class, R.id.rv_home_introduce, "大熊猫吃竹子", 3);
+        assertSection(main, HomeInteractionFragment.class, R.id.rv_home_introduce, "长颈鹿园", 2);
+        assertSection(main, HomeIntroduceFragment.class, R.id.rv_home_threare, "大象表演场", 2);
+        assertSection(main, HomeAnimalShowFragment.class, R.id.rv_home_introduce, "大熊猫馆", 2);
+        assertSection(main, HomeHappyPlayFragment.class, R.id.rv_home_introduce, "车行区入口", 1);
+        // a hot-sale row shows the product's name and its price (the old one while the price is 0)
+        assertEquals("熊猫玩偶", ((TextView) hotSale.getChildAt(0).findViewById(R.id.mall_hottitle)).getText().toString());
+        assertEquals("59.90", ((TextView) hotSale.getChildAt(0).findViewById(R.id.mall_hotprice)).getText().toString());
+        assertEquals("15.00", ((TextView) hotSale.getChildAt(1).findViewById(R.id.mall_hotprice)).getText().toString());
+        hotSale.getChildAt(0).findViewById(R.id.mall_ll).performClick();
+        assertEquals("7", HomeTests.next(main, ProductDetailActivity.class).getStringExtra("spuid"));
+    }
+
+    @Test
+    public void bannerTapRoutesByType() throws Exception {
+        HomeTests.freshProcess(false);
+        MainActivity main = HomeTests.openHome();
+        View banner = main.findViewById(R.id.homeBanner);
+        String host = main.getString(R.string.service_host_address);
+        // the seeded slides: spot, topic, product, web page, shop, web page to share, share activity
+        HomeTests.tapSlide(banner, 0);
+        assertEquals("1", HomeTests.next(main, SpotDetailsActivity.class).getStringExtra("spot_id"));
+        HomeTests.tapSlide(banner, 1);
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent topic = HomeTests.next(main, WebActivity.class);
+        assertEquals("春季游园指南", topic.getStringExtra("title"));
+        assertEquals("<p>春季推荐路线：大熊猫馆、长颈鹿园、海洋剧场。</p>", topic.getStringExtra("url"));
+        assertFalse(topic.getBooleanExtra("toMain", false));
+        HomeTests.tapSlide(banner, 2);
+        assertEquals("1", HomeTests.next(main, ProductDetailActivity.class).getStringExtra("spuid"));
+        HomeTests.tapSlide(banner, 3);
+        Intent page = HomeTests.next(main, WebActivity.class);
+        assertEquals(host + "zoointroduce", page.getStringExtra("url"));
+        assertTrue(page.getBooleanExtra("toMain", false));
+        HomeTests.tapSlide(banner, 4);
+        assertEquals("1", HomeTests.next(main, ShopDetailActivity.class).getStringExtra("shopid"));
+        HomeTests.tapSlide(banner, 5);
+        Intent shared = HomeTests.next(main, WebActivity.class);
+        assertEquals(host + "openTime", shared.getStringExtra("url"));
+        assertEquals("全年开放，欢迎来玩", shared.getStringExtra("shareContent"));
+        HomeTests.tapSlide(banner, 6);
+        Intent share = HomeTests.next(main, WebActivity.class);
+        assertEquals(Constants.HOT_BANNER_SHARE_TYPE, share.getIntExtra("type", 0));
+        assertEquals(host + "hotShare", share.getStringExtra("shareUrl"));
+    }
+
+    @Test
+    public void menuGridOpensItsEightEntries() throws Exception {
+        HomeTests.freshProcess(false);
+        MainActivity main = HomeTests.openHome();
+        String host = main.getString(R.string.service_host_address);
+        String park = "https://wildpark.example/html/zooIntroduce/zooIntroduce.html";
+        Class<?>[] screens = {TicketActivity.class, WebActivity.class, WebActivity.class, DiningActivity.class,
+                WebActivity.class, WebActivity.class, WebActivity.class, WebActivity.class};
+        String[] urls = {null, host + "showtime", main.getString(R.string.annualcard), null,
+                "http://wildpark.example/app/tenYuan.html?from=singlemessage", host + "openTime", park, host + "zoointroduce"};
+        CustomGridView grid = main.findViewById(R.id.gv_channel);
+        for (int i = 0; i < urls.length; i++) {
+            grid.performItemClick(grid.getChildAt(i), i, i);
+            Intent intent = HomeTests.next(main, screens[i].asSubclass(Activity.class));
+            assertEquals("menu " + i, urls[i], intent.getStringExtra("url"));
+        }
+        // the menu row of the nine-row list hands its taps to the same routing
+        HomeTests.home(main).onMenuViewClick(null, "园区介绍", 6);
+        assertEquals(park, HomeTests.next(main, WebActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void cartButtonAndHeadlineOpenTheirScreens() throws Exception {
+        HomeTests.freshProcess(false);
+        MainActivity main = HomeTests.openHome();
+        main.findViewById(R.id.buttonCart).performClick();
+        HomeTests.next(main, CartActivity.class);
+
+        main.findViewById(R.id.knowMoreButton).performClick();
+        HomeNewsDetailActivity detail = HomeTests.start(main, HomeNewsDetailActivity.class);
+        TextView title = detail.findViewById(R.id.tv_homenew_details);
+        waitUntil(() -> title.getText().length() > 0);
+        assertEquals("大熊猫宝宝满月啦", title.getText().toString());
+        assertEquals("2026-05-06 09:00", ((TextView) detail.findViewById(R.id.tv2_homenew_details)).getText().toString());
+        WebView content = detail.findViewById(R.id.wv_spotdetails_time);
+        assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("体重已有两公斤"));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_share).getVisibility());
+    }
+
+    @Test
+    public void sectionTabsOpenTheirItemsAndMore() throws Exception {
+        HomeTests.freshProcess(false);
+        MainActivity main = HomeTests.openHome();
+        View videos = HomeTests.tab(main, HomeVedioFragment.class);
+        tapFirst(videos, R.id.rv_home_introduce);
+        Intent player = HomeTests.next(main, PlayVideoListActivity.class);
+        assertEquals(0, player.getIntExtra(Constants.VIDEOBEANINDEX, -1));
+        assertEquals(3, ((List<?>) player.getSerializableExtra(Constants.VIDEOBEANLIST)).size());
+        videos.findViewById(R.id.tv_more).performClick();
+        HomeTests.next(main, WonderfulVideoListActivity.class);
+
+        // an interaction spot of type 2 opens its video page in the uni-app host
+        View interaction = HomeTests.tab(main, HomeInteractionFragment.class);
+        tapFirst(interaction, R.id.rv_home_introduce);
+        Intent h5 = HomeTests.next(main, MainH5Activity.class);
+        assertEquals("2", h5.getStringExtra("spot_id"));
+        assertEquals("http://203.0.113.10/h5_video/#/details?appType=Android", h5.getStringExtra("h5Path"));
+        assertMore(main, interaction, "ic_hd");
+
+        tapFirst(HomeTests.tab(main, HomeIntroduceFragment.class), R.id.rv_home_threare);
+        assertEquals("5", HomeTests.next(main, SpotDetailsActivity.class).getStringExtra("spot_id"));
+
+        View animals = HomeTests.tab(main, HomeAnimalShowFragment.class);
+        tapFirst(animals, R.id.rv_home_introduce);
+        assertEquals("1", HomeTests.next(main, SpotDetailsActivity.class).getStringExtra("spot_id"));
+        assertMore(main, animals, "动物景点");
+
+        View play = HomeTests.tab(main, HomeHappyPlayFragment.class);
+        tapFirst(play, R.id.rv_home_introduce);
+        assertEquals("12", HomeTests.next(main, SpotDetailsActivity.class).getStringExtra("spot_id"));
+        assertMore(main, play, "游乐");
+    }
+
+    private static void tapFirst(View tab, int list) throws Exception {
+        HomeTests.allowClick();
+        ((ViewGroup) ((RecyclerView) tab.findViewById(list)).getChildAt(0)).getChildAt(0).performClick();
+    }
+
+    private static void assertMore(MainActivity main, View tab, String spotType) throws Exception {
+        HomeTests.allowClick();
+        tab.findViewById(R.id.tv_more).performClick();
+        assertEquals(spotType, HomeTests.next(main, SpotlistActivity.class).getStringExtra("spotType"));
     }
 
     private static void assertSection(MainActivity main, Class<? extends android.support.v4.app.Fragment> tab, int list,
