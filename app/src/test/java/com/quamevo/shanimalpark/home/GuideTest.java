@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
@@ -101,7 +102,7 @@ public class GuideTest {
             GardenGuideActivity next = Robolectric.buildActivity(GardenGuideActivity.class).setup().get();
             shown = ad(shown);
             shown.getContentView().findViewById(R.id.pop_img).performClick();
-            Intent intent = HomeTests.next(next, screens[i].asSubclass(android.app.Activity.class));
+            Intent intent = HomeTests.next(next, screens[i]);
             assertEquals(keys[i], values[i], intent.getStringExtra(keys[i]));
         }
     }
@@ -118,7 +119,7 @@ public class GuideTest {
         assertTrue(shadowOf(holiday).getLastLoadDataWithBaseURL().data.contains("map_02.gif"));
         assertEquals(View.VISIBLE, workday.getVisibility());
 
-        android.support.v7.widget.RecyclerView tabs = route.findViewById(R.id.rv_map_topmenu);
+        RecyclerView tabs = route.findViewById(R.id.rv_map_topmenu);
         tabs.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, holiday.getVisibility());

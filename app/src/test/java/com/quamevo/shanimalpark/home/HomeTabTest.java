@@ -2,53 +2,50 @@ package com.quamevo.shanimalpark.home;
 
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.quamevo.backend.BackendServer;
+import com.quamevo.shanimalpark.AppTestRunner;
+import com.quamevo.shanimalpark.MainActivity;
+import com.quamevo.shanimalpark.MyApplication;
+import com.quamevo.shanimalpark.R;
+import com.quamevo.shanimalpark.bean.HomeData;
 import com.quamevo.shanimalpark.cart.CartActivity;
 import com.quamevo.shanimalpark.constants.Constants;
+import com.quamevo.shanimalpark.db.DBUtils;
 import com.quamevo.shanimalpark.h5.MainH5Activity;
+import com.quamevo.shanimalpark.home.homefragment.HomeAnimalShowFragment;
+import com.quamevo.shanimalpark.home.homefragment.HomeHappyPlayFragment;
+import com.quamevo.shanimalpark.home.homefragment.HomeInteractionFragment;
+import com.quamevo.shanimalpark.home.homefragment.HomeIntroduceFragment;
+import com.quamevo.shanimalpark.home.homefragment.HomeVedioFragment;
 import com.quamevo.shanimalpark.mall.DiningActivity;
 import com.quamevo.shanimalpark.mall.ProductDetailActivity;
 import com.quamevo.shanimalpark.mall.ShopDetailActivity;
 import com.quamevo.shanimalpark.mall.TicketActivity;
 import com.quamevo.shanimalpark.map.SpotDetailsActivity;
 import com.quamevo.shanimalpark.map.SpotlistActivity;
-
-import android.support.v4.view.ViewPager;
-import android.widget.TextView;
-
-import com.quamevo.shanimalpark.MainActivity;
-import com.quamevo.shanimalpark.MyApplication;
-import com.quamevo.shanimalpark.R;
-import com.quamevo.backend.BackendServer;
-import com.quamevo.shanimalpark.bean.HomeData;
-import com.quamevo.shanimalpark.db.DBUtils;
-import com.quamevo.shanimalpark.home.homefragment.HomeAnimalShowFragment;
-import com.quamevo.shanimalpark.home.homefragment.HomeHappyPlayFragment;
-import com.quamevo.shanimalpark.home.homefragment.HomeInteractionFragment;
-import com.quamevo.shanimalpark.home.homefragment.HomeIntroduceFragment;
-import com.quamevo.shanimalpark.home.homefragment.HomeVedioFragment;
 import com.quamevo.shanimalpark.utils.Util;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
-
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import com.quamevo.shanimalpark.AppTestRunner;
 
 /** The home tab: what it loads from the backend, its refresh, and its replay of cached answers. */
 @RunWith(AppTestRunner.class)
@@ -178,7 +175,7 @@ public class HomeTabTest {
         CustomGridView grid = main.findViewById(R.id.gv_channel);
         for (int i = 0; i < urls.length; i++) {
             grid.performItemClick(grid.getChildAt(i), i, i);
-            Intent intent = HomeTests.next(main, screens[i].asSubclass(Activity.class));
+            Intent intent = HomeTests.next(main, screens[i]);
             assertEquals("menu " + i, urls[i], intent.getStringExtra("url"));
         }
         // the menu row of the nine-row list hands its taps to the same routing
@@ -249,7 +246,7 @@ public class HomeTabTest {
         assertEquals(spotType, HomeTests.next(main, SpotlistActivity.class).getStringExtra("spotType"));
     }
 
-    private static void assertSection(MainActivity main, Class<? extends android.support.v4.app.Fragment> tab, int list,
+    private static void assertSection(MainActivity main, Class<? extends Fragment> tab, int list,
                                       String first, int count) {
         RecyclerView items = HomeTests.tab(main, tab).findViewById(list);
         assertEquals(tab.getSimpleName(), count, items.getAdapter().getItemCount());

@@ -14,12 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lidroid.xutils.HttpUtils;
-import com.quamevo.backend.BackendServer;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.quamevo.backend.BackendServer;
 import com.quamevo.shanimalpark.BaseFragmentActivity;
 import com.quamevo.shanimalpark.MainActivity;
 import com.quamevo.shanimalpark.MyApplication;
@@ -28,6 +28,7 @@ import com.quamevo.shanimalpark.TestSupport;
 import com.quamevo.shanimalpark.WelcomeActivity;
 import com.quamevo.shanimalpark.bean.HomeData;
 import com.quamevo.shanimalpark.db.DBUtils;
+import com.quamevo.shanimalpark.home.homefragment.HomeIntroduceFragment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -82,7 +83,7 @@ final class HomeTests {
             return false;
         }
         for (Fragment tab : home(main).getChildFragmentManager().getFragments()) {
-            ViewGroup list = tab.getView().findViewById(tab instanceof com.quamevo.shanimalpark.home.homefragment.HomeIntroduceFragment
+            ViewGroup list = tab.getView().findViewById(tab instanceof HomeIntroduceFragment
                     ? R.id.rv_home_threare : R.id.rv_home_introduce);
             if (list.getChildCount() == 0) {
                 return false;
@@ -133,7 +134,7 @@ final class HomeTests {
     }
 
     /** The next intent the activity started, which must open the given class. */
-    static Intent next(Activity from, Class<? extends Activity> type) {
+    static Intent next(Activity from, Class<?> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " but got " + intent);
