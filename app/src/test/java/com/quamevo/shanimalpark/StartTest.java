@@ -51,10 +51,10 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
-        // the tabs switch once the home tab has loaded
+        // the tabs switch once the home tab has loaded; the last switch goes back home
         waitUntil(() -> MyApplication.isNet);
-        Class<?>[] tabs = {NewHomeFragment.class, MallFragment.class, CartFragment.class, MapFragment.class, MeFragment.class};
-        int[] buttons = {R.id.rb_main_home, R.id.rb_main_mall, R.id.rb_cart, R.id.rb_main_map, R.id.rb_user};
+        Class<?>[] tabs = {MallFragment.class, CartFragment.class, MapFragment.class, MeFragment.class, NewHomeFragment.class};
+        int[] buttons = {R.id.rb_main_mall, R.id.rb_cart, R.id.rb_main_map, R.id.rb_user, R.id.rb_main_home};
         for (int i = 0; i < tabs.length; i++) {
             ((RadioButton) main.findViewById(buttons[i])).setChecked(true);
             shadowOf(Looper.getMainLooper()).idle();

@@ -37,8 +37,8 @@ public class GuideTest {
 
     @Test
     public void sixButtonsOpenTheirScreens() throws Exception {
-        HomeTests.freshProcess(false);
-        Intent fromWelcome = HomeTests.openGuide().getIntent();
+        HomeScreens.freshProcess(false);
+        Intent fromWelcome = HomeScreens.openGuide().getIntent();
         assertEquals("official", MyApplication.ChannelName);
         int[] buttons = {R.id.garden_left1, R.id.garden_left2, R.id.garden_right1, R.id.garden_right2,
                 R.id.garden_right3, R.id.garden_right4};
@@ -58,15 +58,15 @@ public class GuideTest {
 
     @Test
     public void launchAdCountsDownToMainOrIsSkipped() throws Exception {
-        HomeTests.freshProcess(true);
-        GardenGuideActivity guide = HomeTests.openGuide();
+        HomeScreens.freshProcess(true);
+        GardenGuideActivity guide = HomeScreens.openGuide();
         PopupWindow first = ad(null);
         TextView skip = first.getContentView().findViewById(R.id.pop_break);
         assertEquals("3跳过", skip.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("2跳过", skip.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        HomeTests.next(guide, MainActivity.class);
+        HomeScreens.next(guide, MainActivity.class);
         assertTrue(guide.isFinishing());
         assertFalse(first.isShowing());
 
@@ -74,19 +74,19 @@ public class GuideTest {
         MyApplication.isFirst = true;
         guide = Robolectric.buildActivity(GardenGuideActivity.class).setup().get();
         ad(first).getContentView().findViewById(R.id.pop_break).performClick();
-        HomeTests.next(guide, MainActivity.class);
+        HomeScreens.next(guide, MainActivity.class);
         assertTrue(guide.isFinishing());
     }
 
     @Test
     public void adTapRoutesByItsType() throws Exception {
-        HomeTests.freshProcess(true);
+        HomeScreens.freshProcess(true);
         // type 5 (the seeded ad): the topic its url names, fetched by getEditorById and shown as HTML
-        GardenGuideActivity guide = HomeTests.openGuide();
+        GardenGuideActivity guide = HomeScreens.openGuide();
         PopupWindow shown = ad(null);
         shown.getContentView().findViewById(R.id.pop_img).performClick();
         waitUntil(() -> shadowOf(guide).peekNextStartedActivity() != null);
-        Intent topic = HomeTests.next(guide, WebActivity.class);
+        Intent topic = HomeScreens.next(guide, WebActivity.class);
         assertEquals("五一活动专题", topic.getStringExtra("title"));
         assertEquals("<p>五一期间每天加演一场海洋剧场。</p>", topic.getStringExtra("url"));
         assertFalse(topic.getBooleanExtra("toMain", false));
@@ -97,22 +97,22 @@ public class GuideTest {
         String[] keys = {"shopid", "spuid", "spot_id", "url"};
         String[] values = {"2", "2", "2", "2"};
         for (int i = 0; i < types.length; i++) {
-            HomeTests.setRow("ads", 0, false, "type", types[i]);
+            HomeScreens.setRow("ads", 0, false, "type", types[i]);
             MyApplication.isFirst = true;
             GardenGuideActivity next = Robolectric.buildActivity(GardenGuideActivity.class).setup().get();
             shown = ad(shown);
             shown.getContentView().findViewById(R.id.pop_img).performClick();
-            Intent intent = HomeTests.next(next, screens[i]);
+            Intent intent = HomeScreens.next(next, screens[i]);
             assertEquals(keys[i], values[i], intent.getStringExtra(keys[i]));
         }
     }
 
     @Test
     public void routeButtonShowsWorkdayThenHolidayRoute() throws Exception {
-        HomeTests.freshProcess(false);
-        GardenGuideActivity guide = HomeTests.openGuide();
+        HomeScreens.freshProcess(false);
+        GardenGuideActivity guide = HomeScreens.openGuide();
         guide.findViewById(R.id.garden_right4).performClick();
-        RecommendRouteActivity route = HomeTests.start(guide, RecommendRouteActivity.class);
+        RecommendRouteActivity route = HomeScreens.start(guide, RecommendRouteActivity.class);
         WebView workday = route.findViewById(R.id.webView_pd);
         WebView holiday = route.findViewById(R.id.webView_wd);
         assertTrue(shadowOf(workday).getLastLoadDataWithBaseURL().data.contains("map_01.gif"));
@@ -126,7 +126,7 @@ public class GuideTest {
         assertEquals(View.INVISIBLE, workday.getVisibility());
 
         route.findViewById(R.id.back).performClick();
-        HomeTests.next(route, MainActivity.class);
+        HomeScreens.next(route, MainActivity.class);
     }
 
     /** The guide's ad popup (another than `before`), once the queryact answer has put it up. */

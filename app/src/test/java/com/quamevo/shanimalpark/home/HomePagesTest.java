@@ -46,9 +46,9 @@ public class HomePagesTest {
 
     @Test
     public void newsListLoadsPageByPage() throws Exception {
-        HomeTests.freshProcess(false);
+        HomeScreens.freshProcess(false);
         for (int id = 10; id < 23; id++) {
-            HomeTests.setRow("news", 3, true, "id", id);
+            HomeScreens.setRow("news", 3, true, "id", id);
         }
         // nothing in the app opens this list (the menu has no entry 10): it starts as its menu entry would start it
         HomeNewListActivity list = Robolectric.buildActivity(HomeNewListActivity.class).setup().get();
@@ -61,16 +61,16 @@ public class HomePagesTest {
         assertEquals("已经到底了！", ShadowToast.getTextOfLatestToast());
 
         rows.getChildAt(0).findViewById(R.id.rl_homenew_list).performClick();
-        assertEquals("1", HomeTests.next(list, HomeNewsDetailActivity.class).getStringExtra("newdetail_id"));
+        assertEquals("1", HomeScreens.next(list, HomeNewsDetailActivity.class).getStringExtra("newdetail_id"));
     }
 
     @Test
     public void videoListShowsAndTogglesTheVisitorsLikes() throws Exception {
-        HomeTests.freshProcess(false);
+        HomeScreens.freshProcess(false);
         TestSupport.signIn();
-        MainActivity main = HomeTests.openHome();
-        HomeTests.tab(main, HomeVedioFragment.class).findViewById(R.id.tv_more).performClick();
-        WonderfulVideoListActivity list = HomeTests.start(main, WonderfulVideoListActivity.class);
+        MainActivity main = HomeScreens.openHome();
+        HomeScreens.tab(main, HomeVedioFragment.class).findViewById(R.id.tv_more).performClick();
+        WonderfulVideoListActivity list = HomeScreens.start(main, WonderfulVideoListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_video_list);
         // the four videos not withdrawn, newest first; the visitor liked the second
         waitUntil(() -> rows.getAdapter().getItemCount() == 4 && rows.getChildCount() > 1 && liked(rows, 1, R.mipmap.ic_like_red2));
@@ -84,19 +84,19 @@ public class HomePagesTest {
         assertEquals(1, BackendServer.startShared().store.table("videoGreats").size());
 
         rows.getChildAt(1).performClick();
-        Intent player = HomeTests.next(list, PlayVideoListActivity.class);
+        Intent player = HomeScreens.next(list, PlayVideoListActivity.class);
         assertEquals(1, player.getIntExtra(Constants.VIDEOBEANINDEX, -1));
         assertEquals(4, ((List<?>) player.getSerializableExtra(Constants.VIDEOBEANLIST)).size());
     }
 
     @Test
     public void playerShowsItsVideoAndTakesALike() throws Exception {
-        HomeTests.freshProcess(false);
+        HomeScreens.freshProcess(false);
         TestSupport.signIn();
-        MainActivity main = HomeTests.openHome();
-        View videos = HomeTests.tab(main, HomeVedioFragment.class);
+        MainActivity main = HomeScreens.openHome();
+        View videos = HomeScreens.tab(main, HomeVedioFragment.class);
         ((ViewGroup) ((RecyclerView) videos.findViewById(R.id.rv_home_introduce)).getChildAt(0)).getChildAt(0).performClick();
-        PlayVideoListActivity player = HomeTests.start(main, PlayVideoListActivity.class);
+        PlayVideoListActivity player = HomeScreens.start(main, PlayVideoListActivity.class);
         RecyclerView pages = player.findViewById(R.id.rv_play_video_list);
         waitUntil(() -> pages.getChildCount() > 0);
         View page = pages.getChildAt(0);
@@ -120,7 +120,7 @@ public class HomePagesTest {
 
     @Test
     public void webPageShowsUrlOrHtmlAndFollowsItsLinks() throws Exception {
-        HomeTests.freshProcess(false);
+        HomeScreens.freshProcess(false);
         String host = "http://127.0.0.1:18080/";
         WebActivity html = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("url", "<p>春季推荐路线</p>")
                 .putExtra("title", "春季游园指南")).setup().get();
@@ -134,26 +134,26 @@ public class HomePagesTest {
 
         WebViewClient links = shadowOf(web).getWebViewClient();
         assertTrue(links.shouldOverrideUrlLoading(web, "returnthere1:||"));
-        Intent route = HomeTests.next(page, RoutActivity.class);
+        Intent route = HomeScreens.next(page, RoutActivity.class);
         assertEquals(121.725175, route.getDoubleExtra("LONGITUDE", 0), 1e-9);
         assertEquals(31.062687, route.getDoubleExtra("LATITUDE", 0), 1e-9);
         assertNotNull(route.getStringExtra("DISTANCE"));
         links.shouldOverrideUrlLoading(web, "letgoshop:||");
-        assertEquals("411", HomeTests.next(page, ShopDetailActivity.class).getStringExtra("shopid"));
+        assertEquals("411", HomeScreens.next(page, ShopDetailActivity.class).getStringExtra("shopid"));
         links.shouldOverrideUrlLoading(web, "gopage1:go:?0:?5");
-        assertEquals("5", HomeTests.next(page, SpotDetailsActivity.class).getStringExtra("spot_id"));
+        assertEquals("5", HomeScreens.next(page, SpotDetailsActivity.class).getStringExtra("spot_id"));
         links.shouldOverrideUrlLoading(web, "gopage2:go:?2:?3");
-        assertEquals("3", HomeTests.next(page, ProductDetailActivity.class).getStringExtra("spuid"));
+        assertEquals("3", HomeScreens.next(page, ProductDetailActivity.class).getStringExtra("spuid"));
         // a topic link opens the shop of the current topic (gettopicshop)
         links.shouldOverrideUrlLoading(web, "gopage3:go:?11:?0");
         waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
-        assertEquals("1", HomeTests.next(page, ShopDetailActivity.class).getStringExtra("shopid"));
+        assertEquals("1", HomeScreens.next(page, ShopDetailActivity.class).getStringExtra("shopid"));
         assertFalse(links.shouldOverrideUrlLoading(web, host + "zoointroduce"));
     }
 
     @Test
     public void dateCalendarClosesOnADate() throws Exception {
-        HomeTests.freshProcess(false);
+        HomeScreens.freshProcess(false);
         ArrayList<CalendarInfo> dates = new ArrayList<>();
         dates.add(new CalendarInfo(2026, 5, 1, "闭园"));
         SelectDateActivity calendar = Robolectric.buildActivity(SelectDateActivity.class,

@@ -53,15 +53,15 @@ public class HomeTabTest {
 
     @Test
     public void homeTabLoadsEverySection() throws Exception {
-        HomeTests.freshProcess(false);
-        GardenGuideActivity guide = HomeTests.openGuide();
+        HomeScreens.freshProcess(false);
+        GardenGuideActivity guide = HomeScreens.openGuide();
         // with no categories stored yet, the home tab syncs the spots itself
         DBUtils db = DBUtils.getInstance(guide);
         db.delete("T_SPOT", null, null);
         db.delete("T_CATEGOUR", null, null);
         guide.findViewById(R.id.garden_left1).performClick();
-        MainActivity main = HomeTests.start(guide, MainActivity.class);
-        waitUntil(() -> HomeTests.loaded(main));
+        MainActivity main = HomeScreens.start(guide, MainActivity.class);
+        waitUntil(() -> HomeScreens.loaded(main));
 
         assertEquals(12, db.queryList("T_SPOT", new String[]{"NAME"}, null, null).size());
         assertEquals(5, db.queryList("T_CATEGOUR", new String[]{"NAME"}, null, null).size());
@@ -90,8 +90,8 @@ public class HomeTabTest {
 
     @Test
     public void pullToRefreshLoadsTheNewData() throws Exception {
-        HomeTests.freshProcess(false);
-        MainActivity main = HomeTests.openHome();
+        HomeScreens.freshProcess(false);
+        MainActivity main = HomeScreens.openHome();
         // the newest hot news item is withdrawn: after a pull the next one heads the page
         ((List<?>) BackendServer.startShared().store.table("news")).remove(0);
 
@@ -102,15 +102,15 @@ public class HomeTabTest {
 
     @Test
     public void cachedAnswersReplayWhenTheNetworkFails() throws Exception {
-        HomeTests.freshProcess(false);
-        MainActivity online = HomeTests.openHome();
+        HomeScreens.freshProcess(false);
+        MainActivity online = HomeScreens.openHome();
         // the hot-sale answer (the mall's gettopicmark) as an earlier start stored it
         Util.saveDataInto(online, "homehotsale", "{\"code\":0,\"data\":[{\"spuid\":7,\"name\":\"熊猫玩偶\",\"img\":\"\","
                 + "\"price\":0,\"oldPrice\":59.9},{\"spuid\":8,\"name\":\"园区地图册\",\"img\":\"\",\"price\":15,\"oldPrice\":20}]}");
-        HomeTests.networkDown();
+        HomeScreens.networkDown();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LinearLayout hotSale = main.findViewById(R.id.addViewLayout);
-        waitUntil(() -> hotSale.getChildCount() == 2 && ((RecyclerView) HomeTests.tab(main, HomeHappyPlayFragment.class)
+        waitUntil(() -> hotSale.getChildCount() == 2 && ((RecyclerView) HomeScreens.tab(main, HomeHappyPlayFragment.class)
                 .findViewById(R.id.rv_home_introduce)).getChildCount() > 0);
 
         Banner banner = main.findViewById(R.id.homeBanner);
@@ -126,46 +126,46 @@ public class HomeTabTest {
         assertEquals("59.90", ((TextView) hotSale.getChildAt(0).findViewById(R.id.mall_hotprice)).getText().toString());
         assertEquals("15.00", ((TextView) hotSale.getChildAt(1).findViewById(R.id.mall_hotprice)).getText().toString());
         hotSale.getChildAt(0).findViewById(R.id.mall_ll).performClick();
-        assertEquals("7", HomeTests.next(main, ProductDetailActivity.class).getStringExtra("spuid"));
+        assertEquals("7", HomeScreens.next(main, ProductDetailActivity.class).getStringExtra("spuid"));
     }
 
     @Test
     public void bannerTapRoutesByType() throws Exception {
-        HomeTests.freshProcess(false);
-        MainActivity main = HomeTests.openHome();
+        HomeScreens.freshProcess(false);
+        MainActivity main = HomeScreens.openHome();
         View banner = main.findViewById(R.id.homeBanner);
         String host = main.getString(R.string.service_host_address);
         // the seeded slides: spot, topic, product, web page, shop, web page to share, share activity
-        HomeTests.tapSlide(banner, 0);
-        assertEquals("1", HomeTests.next(main, SpotDetailsActivity.class).getStringExtra("spot_id"));
-        HomeTests.tapSlide(banner, 1);
+        HomeScreens.tapSlide(banner, 0);
+        assertEquals("1", HomeScreens.next(main, SpotDetailsActivity.class).getStringExtra("spot_id"));
+        HomeScreens.tapSlide(banner, 1);
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent topic = HomeTests.next(main, WebActivity.class);
+        Intent topic = HomeScreens.next(main, WebActivity.class);
         assertEquals("春季游园指南", topic.getStringExtra("title"));
         assertEquals("<p>春季推荐路线：大熊猫馆、长颈鹿园、海洋剧场。</p>", topic.getStringExtra("url"));
         assertFalse(topic.getBooleanExtra("toMain", false));
-        HomeTests.tapSlide(banner, 2);
-        assertEquals("1", HomeTests.next(main, ProductDetailActivity.class).getStringExtra("spuid"));
-        HomeTests.tapSlide(banner, 3);
-        Intent page = HomeTests.next(main, WebActivity.class);
+        HomeScreens.tapSlide(banner, 2);
+        assertEquals("1", HomeScreens.next(main, ProductDetailActivity.class).getStringExtra("spuid"));
+        HomeScreens.tapSlide(banner, 3);
+        Intent page = HomeScreens.next(main, WebActivity.class);
         assertEquals(host + "zoointroduce", page.getStringExtra("url"));
         assertTrue(page.getBooleanExtra("toMain", false));
-        HomeTests.tapSlide(banner, 4);
-        assertEquals("1", HomeTests.next(main, ShopDetailActivity.class).getStringExtra("shopid"));
-        HomeTests.tapSlide(banner, 5);
-        Intent shared = HomeTests.next(main, WebActivity.class);
+        HomeScreens.tapSlide(banner, 4);
+        assertEquals("1", HomeScreens.next(main, ShopDetailActivity.class).getStringExtra("shopid"));
+        HomeScreens.tapSlide(banner, 5);
+        Intent shared = HomeScreens.next(main, WebActivity.class);
         assertEquals(host + "openTime", shared.getStringExtra("url"));
         assertEquals("全年开放，欢迎来玩", shared.getStringExtra("shareContent"));
-        HomeTests.tapSlide(banner, 6);
-        Intent share = HomeTests.next(main, WebActivity.class);
+        HomeScreens.tapSlide(banner, 6);
+        Intent share = HomeScreens.next(main, WebActivity.class);
         assertEquals(Constants.HOT_BANNER_SHARE_TYPE, share.getIntExtra("type", 0));
         assertEquals(host + "hotShare", share.getStringExtra("shareUrl"));
     }
 
     @Test
     public void menuGridOpensItsEightEntries() throws Exception {
-        HomeTests.freshProcess(false);
-        MainActivity main = HomeTests.openHome();
+        HomeScreens.freshProcess(false);
+        MainActivity main = HomeScreens.openHome();
         String host = main.getString(R.string.service_host_address);
         String park = "https://wildpark.example/html/zooIntroduce/zooIntroduce.html";
         Class<?>[] screens = {TicketActivity.class, WebActivity.class, WebActivity.class, DiningActivity.class,
@@ -175,23 +175,23 @@ public class HomeTabTest {
         CustomGridView grid = main.findViewById(R.id.gv_channel);
         for (int i = 0; i < urls.length; i++) {
             grid.performItemClick(grid.getChildAt(i), i, i);
-            Intent intent = HomeTests.next(main, screens[i]);
+            Intent intent = HomeScreens.next(main, screens[i]);
             assertEquals("menu " + i, urls[i], intent.getStringExtra("url"));
         }
         // the menu row of the nine-row list hands its taps to the same routing
-        HomeTests.home(main).onMenuViewClick(null, "园区介绍", 6);
-        assertEquals(park, HomeTests.next(main, WebActivity.class).getStringExtra("url"));
+        HomeScreens.home(main).onMenuViewClick(null, "园区介绍", 6);
+        assertEquals(park, HomeScreens.next(main, WebActivity.class).getStringExtra("url"));
     }
 
     @Test
     public void cartButtonAndHeadlineOpenTheirScreens() throws Exception {
-        HomeTests.freshProcess(false);
-        MainActivity main = HomeTests.openHome();
+        HomeScreens.freshProcess(false);
+        MainActivity main = HomeScreens.openHome();
         main.findViewById(R.id.buttonCart).performClick();
-        HomeTests.next(main, CartActivity.class);
+        HomeScreens.next(main, CartActivity.class);
 
         main.findViewById(R.id.knowMoreButton).performClick();
-        HomeNewsDetailActivity detail = HomeTests.start(main, HomeNewsDetailActivity.class);
+        HomeNewsDetailActivity detail = HomeScreens.start(main, HomeNewsDetailActivity.class);
         TextView title = detail.findViewById(R.id.tv_homenew_details);
         waitUntil(() -> title.getText().length() > 0);
         assertEquals("大熊猫宝宝满月啦", title.getText().toString());
@@ -203,52 +203,52 @@ public class HomeTabTest {
 
     @Test
     public void sectionTabsOpenTheirItemsAndMore() throws Exception {
-        HomeTests.freshProcess(false);
-        MainActivity main = HomeTests.openHome();
-        View videos = HomeTests.tab(main, HomeVedioFragment.class);
+        HomeScreens.freshProcess(false);
+        MainActivity main = HomeScreens.openHome();
+        View videos = HomeScreens.tab(main, HomeVedioFragment.class);
         tapFirst(videos, R.id.rv_home_introduce);
-        Intent player = HomeTests.next(main, PlayVideoListActivity.class);
+        Intent player = HomeScreens.next(main, PlayVideoListActivity.class);
         assertEquals(0, player.getIntExtra(Constants.VIDEOBEANINDEX, -1));
         assertEquals(3, ((List<?>) player.getSerializableExtra(Constants.VIDEOBEANLIST)).size());
         videos.findViewById(R.id.tv_more).performClick();
-        HomeTests.next(main, WonderfulVideoListActivity.class);
+        HomeScreens.next(main, WonderfulVideoListActivity.class);
 
         // an interaction spot of type 2 opens its video page in the uni-app host
-        View interaction = HomeTests.tab(main, HomeInteractionFragment.class);
+        View interaction = HomeScreens.tab(main, HomeInteractionFragment.class);
         tapFirst(interaction, R.id.rv_home_introduce);
-        Intent h5 = HomeTests.next(main, MainH5Activity.class);
+        Intent h5 = HomeScreens.next(main, MainH5Activity.class);
         assertEquals("2", h5.getStringExtra("spot_id"));
         assertEquals("http://203.0.113.10/h5_video/#/details?appType=Android", h5.getStringExtra("h5Path"));
         assertMore(main, interaction, "ic_hd");
 
-        tapFirst(HomeTests.tab(main, HomeIntroduceFragment.class), R.id.rv_home_threare);
-        assertEquals("5", HomeTests.next(main, SpotDetailsActivity.class).getStringExtra("spot_id"));
+        tapFirst(HomeScreens.tab(main, HomeIntroduceFragment.class), R.id.rv_home_threare);
+        assertEquals("5", HomeScreens.next(main, SpotDetailsActivity.class).getStringExtra("spot_id"));
 
-        View animals = HomeTests.tab(main, HomeAnimalShowFragment.class);
+        View animals = HomeScreens.tab(main, HomeAnimalShowFragment.class);
         tapFirst(animals, R.id.rv_home_introduce);
-        assertEquals("1", HomeTests.next(main, SpotDetailsActivity.class).getStringExtra("spot_id"));
+        assertEquals("1", HomeScreens.next(main, SpotDetailsActivity.class).getStringExtra("spot_id"));
         assertMore(main, animals, "动物景点");
 
-        View play = HomeTests.tab(main, HomeHappyPlayFragment.class);
+        View play = HomeScreens.tab(main, HomeHappyPlayFragment.class);
         tapFirst(play, R.id.rv_home_introduce);
-        assertEquals("12", HomeTests.next(main, SpotDetailsActivity.class).getStringExtra("spot_id"));
+        assertEquals("12", HomeScreens.next(main, SpotDetailsActivity.class).getStringExtra("spot_id"));
         assertMore(main, play, "游乐");
     }
 
     private static void tapFirst(View tab, int list) throws Exception {
-        HomeTests.allowClick();
+        HomeScreens.allowClick();
         ((ViewGroup) ((RecyclerView) tab.findViewById(list)).getChildAt(0)).getChildAt(0).performClick();
     }
 
     private static void assertMore(MainActivity main, View tab, String spotType) throws Exception {
-        HomeTests.allowClick();
+        HomeScreens.allowClick();
         tab.findViewById(R.id.tv_more).performClick();
-        assertEquals(spotType, HomeTests.next(main, SpotlistActivity.class).getStringExtra("spotType"));
+        assertEquals(spotType, HomeScreens.next(main, SpotlistActivity.class).getStringExtra("spotType"));
     }
 
     private static void assertSection(MainActivity main, Class<? extends Fragment> tab, int list,
                                       String first, int count) {
-        RecyclerView items = HomeTests.tab(main, tab).findViewById(list);
+        RecyclerView items = HomeScreens.tab(main, tab).findViewById(list);
         assertEquals(tab.getSimpleName(), count, items.getAdapter().getItemCount());
         TextView name = (TextView) ((ViewGroup) items.getChildAt(0)).getChildAt(1);
         assertEquals(first, name.getText().toString());

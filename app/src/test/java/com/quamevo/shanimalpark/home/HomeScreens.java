@@ -38,9 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Shared by the home tests: the app's start with its process-wide state fresh, and the home screen's parts. */
-final class HomeTests {
+final class HomeScreens {
 
-    private HomeTests() {
+    private HomeScreens() {
     }
 
     /**
