@@ -181,6 +181,13 @@ public class NewHomeFragment extends BaseFragment<HomeView, HomePersenter> imple
         // A limit equal to the page count keeps all five pages alive while swiping, so the setData
         // calls in the response handlers reach pages that still exist.
         vpContent.setOffscreenPageLimit(titles.length);
+        // The pager itself makes its pages only at its first layout, which never comes while the home tab is
+        // hidden (the main screen opened on another tab); they are made here, so the setData calls find them.
+        mAdapter.startUpdate(vpContent);
+        for (int i = 0; i < fragments.size(); i++) {
+            mAdapter.instantiateItem(vpContent, i);
+        }
+        mAdapter.finishUpdate(vpContent);
         vpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

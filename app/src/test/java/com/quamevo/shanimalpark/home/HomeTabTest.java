@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quamevo.backend.BackendServer;
@@ -86,6 +87,25 @@ public class HomeTabTest {
         assertSection(main, HomeIntroduceFragment.class, R.id.rv_home_threare, "大象表演场", 2);
         assertSection(main, HomeAnimalShowFragment.class, R.id.rv_home_introduce, "大熊猫馆", 2);
         assertSection(main, HomeHappyPlayFragment.class, R.id.rv_home_introduce, "车行区入口", 1);
+    }
+
+    @Test
+    public void homeTabLoadsWhileAnotherTabIsShown() throws Exception {
+        HomeScreens.freshProcess(false);
+        GardenGuideActivity guide = HomeScreens.openGuide();
+        guide.findViewById(R.id.garden_right1).performClick();
+        TicketActivity tickets = HomeScreens.start(guide, TicketActivity.class);
+        // back from the tickets opened by the guide: the main screen on its mall tab
+        tickets.findViewById(R.id.back1).performClick();
+        MainActivity main = HomeScreens.start(tickets, MainActivity.class);
+        RecyclerView play = HomeScreens.tab(main, HomeHappyPlayFragment.class).findViewById(R.id.rv_home_introduce);
+        RecyclerView theatre = HomeScreens.tab(main, HomeIntroduceFragment.class).findViewById(R.id.rv_home_threare);
+        waitUntil(() -> play.getAdapter() != null && theatre.getAdapter() != null);
+        assertFalse(HomeScreens.home(main).isVisible());
+
+        ((RadioButton) main.findViewById(R.id.rb_main_home)).setChecked(true);
+        waitUntil(() -> HomeScreens.loaded(main));
+        assertSection(main, HomeIntroduceFragment.class, R.id.rv_home_threare, "大象表演场", 2);
     }
 
     @Test
