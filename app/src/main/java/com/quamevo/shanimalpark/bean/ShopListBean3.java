@@ -3,7 +3,7 @@ package com.quamevo.shanimalpark.bean;
 import java.util.List;
 
 /**
- * 店铺商品列表（getprobyshopid，旧版门票列表页；不读商品字段）
+ * 店铺商品列表（getprobyshopid，旧版门票列表页；条目与 ShopListBean 相同）
  */
 public class ShopListBean3 {
 
@@ -23,6 +23,6 @@ public class ShopListBean3 {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean extends ShopListBean.DataBean {
     }
 }

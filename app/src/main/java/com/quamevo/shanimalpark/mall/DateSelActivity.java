@@ -173,6 +173,7 @@ public class DateSelActivity extends MyBaseActivity {
                 // A different year can have a different month list, so the month resets to that
                 // year's first entry. Label, month value and day list all follow it.
                 index_month = 0;
+                day = null;
                 TextView tv_year = (TextView) itemView.findViewById(R.id.date_tv);
                 mDateYearTv.setText(tv_year.getText().toString());
                 year = mShowtimeList.get(index_year).getShowyear() + "";
@@ -219,6 +220,7 @@ public class DateSelActivity extends MyBaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
                 index_month = position;
+                day = null;
                 TextView tv = (TextView) itemView.findViewById(R.id.date_tv);
                 // The month label takes the tapped cell's text, while month takes the numeric id
                 // from the data.

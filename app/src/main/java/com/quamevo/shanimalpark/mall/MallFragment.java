@@ -58,6 +58,7 @@ public class MallFragment extends MyBaseFragment {
         // This runs after onCreateView, so the views bound there are already set when initView
         // uses them.
         initView();
+        initData();
     }
 
     private void initView() {

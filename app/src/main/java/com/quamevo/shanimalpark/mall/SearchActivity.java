@@ -57,41 +57,6 @@ public class SearchActivity extends MyBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         ButterKnife.bind(this);
-    }
-
-
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // initView runs on every resume, so history saved by search_go is read again when the user
-        // comes back from a results screen.
-        initView();
-        initData();
-    }
-
-    private void initView() {
-        search_title = getIntent().getStringExtra("search_title");
-        //判断数据是否为空
-        if (Util.getDataOut(SearchActivity.this,"JSON")!=null){
-            mSearchDel.setVisibility(View.VISIBLE);
-            mRecordBean=new Gson().fromJson(Util.getDataOut(SearchActivity.this,"JSON"),RecordBean.class);
-            mSearchAdapter = new SearchAdapter(SearchActivity.this, mRecordBean);
-            mSearchHostory.setAdapter(mSearchAdapter);
-            mSearchHostory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                @Override
-                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // The row text is read from the view, so this relies on SearchAdapter filling
-                    // search_tv.
-                    TextView tv = (TextView) view.findViewById(R.id.search_tv);
-                    mSearchEd.setText(tv.getText().toString());
-                    search_go();
-                }
-            });
-        }else {
-            mRecordBean=new RecordBean();
-        }
-
         //监听输入框里面的内容
         mSearchEd.addTextChangedListener(new TextWatcher() {
             @Override
@@ -114,6 +79,41 @@ public class SearchActivity extends MyBaseActivity {
         });
     }
 
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // initView runs on every resume, so history saved by search_go is read again when the user
+        // comes back from a results screen (the input's watcher is added once, in onCreate).
+        initView();
+        initData();
+    }
+
+    private void initView() {
+        search_title = getIntent().getStringExtra("search_title");
+        //判断数据是否为空
+        if (Util.getDataOut(SearchActivity.this,"JSON")!=null){
+            mSearchDel.setVisibility(View.VISIBLE);
+            mSearchHostory.setVisibility(View.VISIBLE);
+            mRecordBean=new Gson().fromJson(Util.getDataOut(SearchActivity.this,"JSON"),RecordBean.class);
+            mSearchAdapter = new SearchAdapter(SearchActivity.this, mRecordBean);
+            mSearchHostory.setAdapter(mSearchAdapter);
+            mSearchHostory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    // The row text is read from the view, so this relies on SearchAdapter filling
+                    // search_tv.
+                    TextView tv = (TextView) view.findViewById(R.id.search_tv);
+                    mSearchEd.setText(tv.getText().toString());
+                    search_go();
+                }
+            });
+        }else {
+            mRecordBean=new RecordBean();
+        }
+    }
+
     private void initData() {
 
         GetProdetails();
@@ -128,6 +128,7 @@ public class SearchActivity extends MyBaseActivity {
             case R.id.search_del:
                 //删除搜索记录
                 Util.saveDataInto(SearchActivity.this,"JSON",null);//删除
+                mRecordBean=new RecordBean();
                 mSearchHostory.setVisibility(View.GONE);
                 break;
         }

@@ -518,8 +518,7 @@ public class ShopDetailActivity extends MyBaseActivity implements OnItemClickLis
 			case R.id.ll_root:
 				Intent intent_detail = new Intent(this, ProductDetailActivity.class);
 				intent_detail.putExtra("spuid", String.valueOf(selectSpuId));
-				// The upgrade extras are passed on only from this path; the sheet's book-now
-				// button sends spuid alone.
+				// The upgrade extras are passed on here and from the sheet's book-now button.
 				intent_detail.putExtra("skuid",skuid);
 				intent_detail.putExtra("orderid",upOrderId);
 				intent_detail.putExtra("count",configCount);
@@ -626,6 +625,10 @@ public class ShopDetailActivity extends MyBaseActivity implements OnItemClickLis
 			// 跳转到商品详情页面（立即预订）
 			Intent intent_detail = new Intent(this, ProductDetailActivity.class);
 			intent_detail.putExtra("spuid", String.valueOf(selectSpuId));
+			intent_detail.putExtra("skuid", skuid);
+			intent_detail.putExtra("orderid", upOrderId);
+			intent_detail.putExtra("count", configCount);
+			intent_detail.putExtra("yearCardUp", isYearCardUp);
 			intent_detail.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent_detail);
 		});

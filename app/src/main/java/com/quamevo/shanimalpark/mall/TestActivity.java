@@ -27,7 +27,7 @@ public class TestActivity extends BaseActivity {
         // With this client set, link navigation is handled in this activity instead of leaving the
         // app.
         webview.setWebViewClient(new MyWebViewClient());
-        webview.loadUrl("https://www.baidu.com/");
+        webview.loadUrl(getString(R.string.test_url));
     }
 
     @Override

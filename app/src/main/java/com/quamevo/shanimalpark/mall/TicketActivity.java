@@ -188,6 +188,15 @@ public class TicketActivity extends MyBaseActivity implements OnItemClickListene
                     dataBeanList.clear();
                     dataBeanList.addAll(bean.getData());
                     adapter.notifyDataSetChanged();
+                    // The shortcut images open the first four shops of the ticket centre.
+                    String[] ids = new String[4];
+                    for (int i = 0; i < ids.length && i < dataBeanList.size(); i++) {
+                        ids[i] = String.valueOf(dataBeanList.get(i).getId());
+                    }
+                    shopid_01 = ids[0];
+                    shopid_02 = ids[1];
+                    shopid_03 = ids[2];
+                    shopid_04 = ids[3];
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

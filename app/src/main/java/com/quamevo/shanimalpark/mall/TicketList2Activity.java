@@ -84,6 +84,7 @@ public class TicketList2Activity extends MyBaseActivity implements View.OnClickL
 
     private void initRv() {
         shopRv.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new TicketList2RvAdapter(shopBeanList);
         shopRv.setAdapter(adapter);
     }
 

@@ -89,6 +89,7 @@ public class BackendServer {
                 type = "application/octet-stream";
             } else if (answer instanceof String) {
                 body = ((String) answer).getBytes(StandardCharsets.UTF_8);
+                type = ((String) answer).startsWith("<") ? "text/html; charset=utf-8" : type;
             } else {
                 body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
             }

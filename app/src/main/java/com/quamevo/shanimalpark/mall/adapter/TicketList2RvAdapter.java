@@ -19,10 +19,10 @@ import java.util.List;
  */
 public class TicketList2RvAdapter extends RecyclerView.Adapter<TicketList2RvAdapter.ViewHolder> {
 
-    private List<ShopListBean.DataBean> list;
+    private List<? extends ShopListBean.DataBean> list;
     private OnItemClickListener onItemClickListener;
 
-    public TicketList2RvAdapter(List<ShopListBean.DataBean> list) {
+    public TicketList2RvAdapter(List<? extends ShopListBean.DataBean> list) {
         this.list = list;
     }
 
