@@ -291,7 +291,14 @@ final class MallApi {
             c.addProperty("type", type);
             store.table("collections").add(c);
         }
-        return Replies.ok("收藏成功");
+        return saying("收藏成功");
+    }
+
+    /** A success whose desc (the text the app shows) says what was done. */
+    private static Map<String, Object> saying(String desc) {
+        Map<String, Object> reply = Replies.ok(null);
+        reply.put("desc", desc);
+        return reply;
     }
 
     private static Object uncollect(Store store, Request r, int type, String key, String id) {
@@ -301,7 +308,7 @@ final class MallApi {
         }
         store.table("collections").removeIf(c -> c.get("userId").equals(user.get("userId"))
                 && c.get("type").getAsInt() == type && c.get(key).getAsString().equals(id));
-        return Replies.ok("已取消收藏");
+        return saying("已取消收藏");
     }
 
     /** ProductDetailBean.data: the product, its shop, skus, entry slots and the sale calendar from today. */
