@@ -18,6 +18,8 @@ import com.quamevo.shanimalpark.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -56,6 +58,17 @@ public class MallTabTest {
         await(() -> likes.getAdapter().getCount() == 12);
         likes.getAdapter().getView(11, null, likes).findViewById(R.id.mall_ll1).performClick();
         assertEquals("311", started(main, ProductDetailActivity.class).getStringExtra("spuid"));
+    }
+
+    @Test
+    public void theMallTabAsksForItsPopUpAd() throws Exception {
+        Map<String, String> sent = Screens.watch("queryact");
+        try {
+            mallTab();
+            await(() -> "1".equals(sent.get("ch")));
+        } finally {
+            Screens.unwatch("queryact");
+        }
     }
 
     @Test

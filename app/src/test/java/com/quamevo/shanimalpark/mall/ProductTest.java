@@ -26,6 +26,7 @@ import com.quamevo.shanimalpark.AppTestRunner;
 import com.quamevo.shanimalpark.R;
 import com.quamevo.shanimalpark.TestSupport;
 import com.quamevo.shanimalpark.cart.PersionInformationActivity;
+import com.quamevo.shanimalpark.me.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,7 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
 import java.util.List;
+import java.util.Map;
 
 /** Product detail (opened as StartProductDetail opens it), its calendar, pictures, comments and page. */
 @RunWith(AppTestRunner.class)
@@ -194,6 +196,33 @@ public class ProductTest {
         soldOut.performClick();
         assertFalse(((Activity) soldOut.getContext()).isFinishing());
         assertTrue(calendarDay(detail, saturday.plusDays(1)).getText().toString().endsWith("¥50.00"));
+    }
+
+    @Test
+    public void addToCartAsksForDateSlotAndSignInThenSendsTheChosenSkuDayAndCount() throws Exception {
+        Screens.appStarted();
+        LocalDate monday = LocalDate.now().plusDays(1).with(TemporalAdjusters.next(DayOfWeek.MONDAY));
+        ProductDetailActivity detail = detail("101");
+        click(detail, R.id.pd_addcar);
+        assertEquals("请选择入园时间", ShadowToast.getTextOfLatestToast());
+        pick(detail, calendarDay(detail, monday));
+        click(detail, R.id.time_seldate);
+        ((ListView) Screens.popup().findViewById(R.id.pop_bottom_lv)).performItemClick(null, 0, 0);
+        click(detail, R.id.pd_add);
+        click(detail, R.id.pd_addcar);
+        started(detail, LoginActivity.class);
+
+        String token = TestSupport.signIn();
+        Map<String, String> sent = Screens.watch("addCart");
+        try {
+            click(detail, R.id.pd_addcar);
+            await(() -> sent.containsKey("token"));
+        } finally {
+            Screens.unwatch("addCart");
+        }
+        assertEquals(token, sent.get("token"));
+        assertEquals("409/1011/2/" + monday.getYear() + "-" + monday.getMonthValue() + "-" + monday.getDayOfMonth(),
+                sent.get("sid") + "/" + sent.get("proid") + "/" + sent.get("procount") + "/" + sent.get("usetime"));
     }
 
     @Test

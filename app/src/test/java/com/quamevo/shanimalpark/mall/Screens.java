@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 
+import com.quamevo.backend.BackendServer;
 import com.quamevo.shanimalpark.MainActivity;
 import com.quamevo.shanimalpark.MyApplication;
 import com.quamevo.shanimalpark.TestSupport;
@@ -26,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
+import java.util.Optional;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers of the mall tests: opening screens as their callers do, and the user's gestures. */
@@ -49,6 +53,40 @@ final class Screens {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         DBUtils db = DBUtils.getInstance(open(WelcomeActivity.class, new Intent()));
         await(() -> db.queryList("T_CATEGOUR", new String[]{"NAME"}, null, null).size() > 0);
+    }
+
+    /**
+     * Lets the test see the form the app sends to an endpoint on its way to the backend's own answer (none
+     * when no area serves the endpoint yet); {@link #unwatch} puts the backend's own answer back.
+     */
+    static Map<String, String> watch(String endpoint) throws Exception {
+        Map<String, BackendServer.Api> apis = apis();
+        BackendServer.Api own = apis.get(endpoint);
+        OWN.put(endpoint, Optional.ofNullable(own));
+        Map<String, String> sent = new ConcurrentHashMap<>();
+        apis.put(endpoint, request -> {
+            sent.putAll(request.params());
+            return own == null ? null : own.answer(request);
+        });
+        return sent;
+    }
+
+    static void unwatch(String endpoint) throws Exception {
+        Optional<BackendServer.Api> own = OWN.remove(endpoint);
+        if (own.isPresent()) {
+            apis().put(endpoint, own.get());
+        } else {
+            apis().remove(endpoint);
+        }
+    }
+
+    private static final Map<String, Optional<BackendServer.Api>> OWN = new ConcurrentHashMap<>();
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, BackendServer.Api> apis() throws Exception {
+        Field apis = BackendServer.class.getDeclaredField("apis");
+        apis.setAccessible(true);
+        return (Map<String, BackendServer.Api>) apis.get(BackendServer.startShared());
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
