@@ -77,6 +77,20 @@ public class ProductTest {
                 Activity.RESULT_OK, shadowOf(calendar).getResultIntent());
     }
 
+    /** Adult tickets: the button first asks for the entry slot; then the day, the slot and a count of two are chosen. */
+    private static ProductDetailActivity twoTickets(int button, LocalDate day, int slot) {
+        ProductDetailActivity detail = detail("101");
+        click(detail, button);
+        assertEquals("请选择入园时间", ShadowToast.getTextOfLatestToast());
+        pick(detail, calendarDay(detail, day));
+        click(detail, R.id.time_seldate);
+        ListView slots = Screens.popup().findViewById(R.id.pop_bottom_lv);
+        assertEquals(2, slots.getAdapter().getCount());
+        slots.performItemClick(null, slot, slot);
+        click(detail, R.id.pd_add);
+        return detail;
+    }
+
     // The backend's Gson lives outside the Robolectric sandbox, so its store is changed by reflection.
 
     private static void setStopsell(BackendServer server, String spuid, String time) throws Exception {
@@ -202,13 +216,7 @@ public class ProductTest {
     public void addToCartAsksForDateSlotAndSignInThenSendsTheChosenSkuDayAndCount() throws Exception {
         Screens.appStarted();
         LocalDate monday = LocalDate.now().plusDays(1).with(TemporalAdjusters.next(DayOfWeek.MONDAY));
-        ProductDetailActivity detail = detail("101");
-        click(detail, R.id.pd_addcar);
-        assertEquals("请选择入园时间", ShadowToast.getTextOfLatestToast());
-        pick(detail, calendarDay(detail, monday));
-        click(detail, R.id.time_seldate);
-        ((ListView) Screens.popup().findViewById(R.id.pop_bottom_lv)).performItemClick(null, 0, 0);
-        click(detail, R.id.pd_add);
+        ProductDetailActivity detail = twoTickets(R.id.pd_addcar, monday, 0);
         click(detail, R.id.pd_addcar);
         started(detail, LoginActivity.class);
 
@@ -230,16 +238,8 @@ public class ProductTest {
         TestSupport.server();
         TestSupport.signIn();
         LocalDate monday = LocalDate.now().plusDays(1).with(TemporalAdjusters.next(DayOfWeek.MONDAY));
-        ProductDetailActivity detail = detail("101");
-        click(detail, R.id.pd_buynow);
-        assertEquals("请选择入园时间", ShadowToast.getTextOfLatestToast());
-        pick(detail, calendarDay(detail, monday));
-        click(detail, R.id.time_seldate);
-        ListView slots = Screens.popup().findViewById(R.id.pop_bottom_lv);
-        assertEquals(2, slots.getAdapter().getCount());
-        slots.performItemClick(null, 1, 1);
+        ProductDetailActivity detail = twoTickets(R.id.pd_buynow, monday, 1);
         assertEquals("12:00-15:00", text(detail, R.id.time_tv));
-        click(detail, R.id.pd_add);
         click(detail, R.id.pd_buynow);
         @SuppressWarnings("unchecked")
         List<String[]> holders = (List<String[]>) started(detail, PersionInformationActivity.class).getSerializableExtra("RealNameList");
