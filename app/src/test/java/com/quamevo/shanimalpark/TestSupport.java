@@ -3,15 +3,19 @@ package com.quamevo.shanimalpark;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import android.widget.EditText;
 
 import com.quamevo.backend.BackendServer;
+import com.quamevo.shanimalpark.map.ExplainService;
 import com.quamevo.shanimalpark.me.LoginActivity;
 import com.quamevo.shanimalpark.utils.Util;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -21,11 +25,23 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** The in-process backend replacement, reset to its seed data. */
+    /** The in-process backend replacement, reset to its seed data (and the app's bound service, see below). */
     public static BackendServer server() throws Exception {
         BackendServer server = BackendServer.startShared();
         server.store.reset();
+        bindServices();
         return server;
+    }
+
+    /**
+     * The host's part of bindService that Robolectric leaves out: a bind to the app's ExplainService (the map's
+     * audio guide) connects to that service's own binder, as Android does (Robolectric alone connects null).
+     */
+    private static void bindServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, ExplainService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                Robolectric.setupService(ExplainService.class).onBind(intent));
     }
 
     /**

@@ -60,8 +60,8 @@ public class ExplainService extends Service {
                 stopNotification();
             }
         });
-        // Returning false means Android also calls the completion listener after an error, so its
-        // toast and cleanup run as well.
+        // Returning true marks the error handled, so the completion listener does not follow with
+        // "播放完毕" (which would close the error toast at once).
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
@@ -69,7 +69,7 @@ public class ExplainService extends Service {
                 if (mp != null)
                 myServiceListener.onUpdateUI(R.drawable.start);//设置播放/暂停图标
                 stopNotification();
-                return false;
+                return true;
             }
         });
     }

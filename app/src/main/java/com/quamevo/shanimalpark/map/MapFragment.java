@@ -502,8 +502,9 @@ public class MapFragment extends BaseFragment<MapsView, MapPersenter> implements
         back.setVisibility(View.GONE);
         etSearch.setVisibility(View.GONE);
         llMenutype.setVisibility(View.VISIBLE);
-        // Restores the category from the tab that is still selected in the gallery.
-        typeName = menuList.get(layoutManager.getCurSelectedPosition());
+        // Restores the category from the tab that is still selected in the gallery (all spots
+        // when there are no categories).
+        typeName = menuList.isEmpty() ? null : menuList.get(layoutManager.getCurSelectedPosition());
         presenter.getSpotlist(typeName);
     }
 

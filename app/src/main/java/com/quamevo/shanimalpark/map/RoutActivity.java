@@ -304,8 +304,9 @@ public class RoutActivity extends BaseActivity implements SensorEventListener, O
                     .longitude(mCurrentLon).build();
             mBaiduMap.setMyLocationData(locData);
             // Only the first fix recenters on the user and starts the route search. isFirst keeps
-            // the search from repeating on every 5 s scan.
-            if (isFirst) {
+            // the search from repeating on every 5 s scan; outside the park (no destination set)
+            // nothing is searched.
+            if (isFirst && endNodeStr != null) {
                 mMapStatus = new MapStatus.Builder().target(startNodeStr).build();
                 isFirst = false;
                 walkRout(endNodeStr);

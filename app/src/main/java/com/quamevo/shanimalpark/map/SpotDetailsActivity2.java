@@ -127,7 +127,7 @@ public class SpotDetailsActivity2 extends BaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {   //网页加载完成
             super.onPageFinished(view, url);
-            ch="2"; spot_id = "189"; webview.loadUrl("javascript:paySuccess('"+ ch + "','" + spot_id +"')");          }
+            webview.loadUrl("javascript:paySuccess('"+ ch + "','" + spot_id +"')");          }
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) { //网页开始加载
             super.onPageStarted(view, url, favicon);

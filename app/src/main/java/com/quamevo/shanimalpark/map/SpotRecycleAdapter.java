@@ -125,8 +125,11 @@ public class SpotRecycleAdapter extends RecyclerView.Adapter {
             });
             tv_spot_name.setText(spotBean.getName());
             // Codes select views: 1 shows 1, 3 shows 3, 4 shows 1 and 3, 5 shows 2, 6 shows 1 and
-            // 2, 8 shows 2 and 3, and 9 shows all. Listed codes only turn views on. Any other code
-            // hides all three, and null leaves them as they were.
+            // 2, 8 shows 2 and 3, and 9 shows all. All three are hidden first, so a recycled row
+            // keeps none of an earlier spot's tags; any other code or null shows none.
+            tv_spot_attribute1.setVisibility(View.GONE);
+            tv_spot_attribute2.setVisibility(View.GONE);
+            tv_spot_attribute3.setVisibility(View.GONE);
             if (spotBean.getAttribute() != null) {
                 if (spotBean.getAttribute().equals("1")) {
                     tv_spot_attribute1.setVisibility(View.VISIBLE);
@@ -147,10 +150,6 @@ public class SpotRecycleAdapter extends RecyclerView.Adapter {
                     tv_spot_attribute1.setVisibility(View.VISIBLE);
                     tv_spot_attribute2.setVisibility(View.VISIBLE);
                     tv_spot_attribute3.setVisibility(View.VISIBLE);
-                } else {
-                    tv_spot_attribute1.setVisibility(View.GONE);
-                    tv_spot_attribute2.setVisibility(View.GONE);
-                    tv_spot_attribute3.setVisibility(View.GONE);
                 }
             }
             tv_spot_distance.setText("约" + spotBean.getDistance());

@@ -112,35 +112,37 @@ public class SpotlistActivity extends BaseActivity<SpotlistView, SpotlistPersent
     }
 
     /**
-     * Uses topmenuAdapter and layoutManager, which only initTopMenu assigns, through setSort with
-     * a non-empty list. Both must be set before this runs.
+     * The category menu's listeners are set only when setSort built the menu (an empty category table
+     * leaves it out); the search works either way.
      */
     private void setListener() {
-        topmenuAdapter.setOnItemClickListener(new TopmenuAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, int position) {
-                rvMapTopmenu.smoothScrollToPosition(position);
-            }
-        });
-        // The underline takes the selected item's width. A width of 0 means it has not been laid
-        // out yet, so the change is posted to run after the current pass.
-        layoutManager.setOnItemSelectedListener((recyclerView, item, topmenu_flg) -> {
-            final int i = item.getWidth();
-            if (tvMapLine.getWidth() == 0) {
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        tvMapLine.setWidth(i);
-                    }
-                });
-            } else {
-                tvMapLine.setWidth(i);
-            }
-            // Loads spots for the selected category and records its index in
-            // MainActivity.topmenu_flg.
-            presenter.getSpotlist(menuList.get(topmenu_flg));
-            MainActivity.topmenu_flg = topmenu_flg;
-        });
+        if (layoutManager != null) {
+            topmenuAdapter.setOnItemClickListener(new TopmenuAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(View view, int position) {
+                    rvMapTopmenu.smoothScrollToPosition(position);
+                }
+            });
+            // The underline takes the selected item's width. A width of 0 means it has not been laid
+            // out yet, so the change is posted to run after the current pass.
+            layoutManager.setOnItemSelectedListener((recyclerView, item, topmenu_flg) -> {
+                final int i = item.getWidth();
+                if (tvMapLine.getWidth() == 0) {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvMapLine.setWidth(i);
+                        }
+                    });
+                } else {
+                    tvMapLine.setWidth(i);
+                }
+                // Loads spots for the selected category and records its index in
+                // MainActivity.topmenu_flg.
+                presenter.getSpotlist(menuList.get(topmenu_flg));
+                MainActivity.topmenu_flg = topmenu_flg;
+            });
+        }
         // The first tap only opens search mode. Later taps search only when the field is
         // non-empty; "lion" is sent as "%lion%".
         ibMapSearch.setOnClickListener(v -> {

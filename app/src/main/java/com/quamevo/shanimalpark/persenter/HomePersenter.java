@@ -130,7 +130,7 @@ public class HomePersenter extends BasePresenter<HomeView>{
                         MyApplication.isNet = true;
                         List<ShopBean.DataBean.ScenicBean> scenicList = spotBean.getData().getScenic();
                         String columnName[] = {
-                                "ID", "NAME", "IMAGE_URL", "TYPE", "CAR_WALK", "LONGITUDE", "LATITUDE", "IS_CHARGE", "ATTRIBUTE"
+                                "ID", "NAME", "IMAGE_URL", "TYPE", "TYPECODE", "CAR_WALK", "LONGITUDE", "LATITUDE", "IS_CHARGE", "ATTRIBUTE", "RESERVE1"
                         };
 
                         // spotLis is a shared buffer used for both tables. It is cleared before
@@ -141,11 +141,12 @@ public class HomePersenter extends BasePresenter<HomeView>{
                             // Each row's values must stay in the same order as columnName above. A
                             // null or empty charge flag is stored as an empty string.
                             spotLis.add(new String[]{scenicList.get(i).getId() + "", scenicList.get(i).getScenicname(), scenicList.get(i).getImg(), scenicList.get(i).getTypeName(),
-                                    scenicList.get(i).getScenicarea(),
+                                    scenicList.get(i).getType(), scenicList.get(i).getScenicarea(),
                                     scenicList.get(i).getLongitude() + "",
                                     scenicList.get(i).getLatitude() + "",
                                     TextUtils.isEmpty(scenicList.get(i).getIscharge()) ? "" : scenicList.get(i).getIscharge(),//是否收费
-                                    scenicList.get(i).getProperty() + ""//景点属性
+                                    scenicList.get(i).getProperty() + "",//景点属性
+                                    scenicList.get(i).getMp3url() + ""
                             });
                         }
                         // The table is emptied before inserting, so each successful load replaces

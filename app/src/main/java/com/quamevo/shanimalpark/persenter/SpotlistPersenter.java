@@ -64,8 +64,8 @@ public class SpotlistPersenter extends BasePresenter<SpotlistView> {
             spotBean.setCarOrWalk(list.get(i)[3]);
             spotBean.setType(list.get(i)[2]);
             spotBean.setImgUrl(list.get(i)[1]);
-            spotBean.setLatitude(list.get(i)[4]);
-            spotBean.setLongitude(list.get(i)[5]);
+            spotBean.setLatitude(list.get(i)[5]);
+            spotBean.setLongitude(list.get(i)[4]);
             spotBean.setShopid(list.get(i)[6]);
             spotBean.setIsCharge(list.get(i)[7]);
             spotBean.setAttribute(list.get(i)[8]);
@@ -143,8 +143,8 @@ public class SpotlistPersenter extends BasePresenter<SpotlistView> {
             // column.
             spotBean.setType(TextUtils.isEmpty(typeName)?list.get(i)[2]:typeName);
             spotBean.setImgUrl(list.get(i)[1]);
-            spotBean.setLatitude(list.get(i)[4]);
-            spotBean.setLongitude(list.get(i)[5]);
+            spotBean.setLatitude(list.get(i)[5]);
+            spotBean.setLongitude(list.get(i)[4]);
             spotBean.setShopid(list.get(i)[6]);
             spotBean.setIsCharge(list.get(i)[7]);
             spotBean.setAttribute(list.get(i)[8]);

@@ -183,15 +183,15 @@ public class WelcomePersenter extends BasePresenter<WelcomeView> {
                     //获取景点列表
                     List<ShopBean.DataBean.ScenicBean> scenicBeanList = booleanBean.getData().getScenic();
                     // Column names must line up with the value order built below, ID first.
-                    String strings[] = new String[]{"ID", "NAME", "IMAGE_URL", "TYPE", "CAR_WALK", "LONGITUDE", "LATITUDE","IS_CHARGE","ATTRIBUTE"};
+                    String strings[] = new String[]{"ID", "NAME", "IMAGE_URL", "TYPE", "TYPECODE", "CAR_WALK", "LONGITUDE", "LATITUDE","IS_CHARGE","ATTRIBUTE","RESERVE1"};
                     spotLis.clear();
                     for (int i = 0; i < scenicBeanList.size(); i++) {
                         // An empty charge flag is stored as "".
                         spotLis.add(new String[]{scenicBeanList.get(i).getId() + "", scenicBeanList.get(i).getScenicname(),
                                 scenicBeanList.get(i).getImg(), scenicBeanList.get(i).getTypeName(),
-                                scenicBeanList.get(i).getScenicarea(), scenicBeanList.get(i).getLongitude() + "", scenicBeanList.get(i).getLatitude() + "",
+                                scenicBeanList.get(i).getType(), scenicBeanList.get(i).getScenicarea(), scenicBeanList.get(i).getLongitude() + "", scenicBeanList.get(i).getLatitude() + "",
                                 TextUtils.isEmpty(scenicBeanList.get(i).getIscharge())?"":scenicBeanList.get(i).getIscharge()
-                                ,scenicBeanList.get(i).getProperty()+""});
+                                ,scenicBeanList.get(i).getProperty()+"", scenicBeanList.get(i).getMp3url()+""});
                     }
                     //清空数据库景点数据，并重新录入
                     dbUtils.delete("T_SPOT", null, null);

@@ -97,6 +97,8 @@ public class BackendServer {
             body = GSON.toJson(Replies.fail(String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
+        // The app's own H5 pages (assets, file:// origin) read it too.
+        exchange.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

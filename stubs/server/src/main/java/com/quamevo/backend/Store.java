@@ -26,6 +26,8 @@ public class Store {
 
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Files the server makes itself (spot audio and images, the map-tile zip): served again after every reset. */
+    public final Map<String, byte[]> generated = new ConcurrentHashMap<>();
 
     Store() throws IOException {
         reset();
@@ -35,6 +37,7 @@ public class Store {
     public synchronized void reset() throws IOException {
         tables.clear();
         files.clear();
+        files.putAll(generated);
         for (String seed : SEEDS) {
             try (InputStream in = Store.class.getResourceAsStream("/seed/" + seed + ".json")) {
                 JsonObject root = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();

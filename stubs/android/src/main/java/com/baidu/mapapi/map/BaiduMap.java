@@ -4,6 +4,7 @@
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,6 +111,10 @@ public class BaiduMap {
         return new MapStatus(s.target, Math.max(minZoom, Math.min(maxZoom, s.zoom)), s.overlook);
     }
 
+    public Projection getProjection() {
+        return new Projection(view);
+    }
+
     public UiSettings getUiSettings() {
         return uiSettings;
     }
@@ -154,6 +159,19 @@ public class BaiduMap {
         overlays.add(overlay);
         changed();
         return overlay;
+    }
+
+    /** The markers whose point lies inside the bounds. */
+    public List<Marker> getMarkersInBounds(LatLngBounds bounds) {
+        List<Marker> inside = new ArrayList<>();
+        for (Overlay overlay : overlays) {
+            LatLng p = overlay instanceof Marker ? ((Marker) overlay).position : null;
+            if (p != null && p.latitude >= bounds.southwest.latitude && p.latitude <= bounds.northeast.latitude
+                    && p.longitude >= bounds.southwest.longitude && p.longitude <= bounds.northeast.longitude) {
+                inside.add((Marker) overlay);
+            }
+        }
+        return inside;
     }
 
     void removeOverlay(Overlay overlay) {
