@@ -77,8 +77,10 @@ final class MapScreens {
         throw new AssertionError("no map tab");
     }
 
+    /** The map of the map tab or of the route screen. */
     static MapView mapView(Activity activity) {
-        return activity.findViewById(R.id.bmapView);
+        MapView map = activity.findViewById(R.id.bmapView);
+        return map != null ? map : activity.findViewById(R.id.map_rout);
     }
 
     static List<Marker> markers(Activity activity) {
@@ -114,6 +116,12 @@ final class MapScreens {
             System.setProperty(LocationClient.LAT_PROPERTY, lat);
             System.setProperty(LocationClient.LNG_PROPERTY, lng);
         }
+    }
+
+    /** isFastClick (BaseActivity, BaseFragment) drops a click that comes within a second, wall clock, of the last. */
+    static void afterFastClickWindow() throws InterruptedException {
+        long until = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > until);
     }
 
     static void click(Activity activity, int id) {
