@@ -121,11 +121,7 @@ public class MapFragmentTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.start_pause).getVisibility());
 
         click(main, R.id.btn_window_go);
-        Intent route = shadowOf(main).getNextStartedActivity();
-        assertEquals(RoutActivity.class.getName(), route.getComponent().getClassName());
-        assertEquals(31.0598, route.getDoubleExtra("LATITUDE", 0), 1e-9);
-        assertEquals(121.7262, route.getDoubleExtra("LONGITUDE", 0), 1e-9);
-        assertEquals("146m", route.getStringExtra("DISTANCE"));
+        MapScreens.assertRouteTo(shadowOf(main).getNextStartedActivity(), 31.0598, 121.7262, "146m");
 
         click(main, R.id.btn_window_detail);
         Intent detail = shadowOf(main).getNextStartedActivity();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Intent;
 import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -39,15 +40,20 @@ final class MapScreens {
     private MapScreens() {
     }
 
+    /** The statics the map screens share, as a fresh process has them (tests share one process). */
+    static void freshProcess() {
+        MainActivity.topmenu_flg = 0;
+        MyApplication.flag = false;
+        MyApplication.isNet = true;
+        MyApplication.start = new LatLng(31.0585, 121.7260);
+    }
+
     /** The app's start up to the guide: the welcome screen has synced the spots into SQLite. */
     static GardenGuideActivity guide() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-        // a fresh process: the statics the map screens share
-        MainActivity.topmenu_flg = 0;
-        MyApplication.flag = false;
-        MyApplication.isNet = true;
+        freshProcess();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         DBUtils db = DBUtils.getInstance(welcome);
         waitUntil(() -> db.queryList("T_SPOT", new String[]{"NAME"}, null, null).size() == 12);
@@ -116,6 +122,14 @@ final class MapScreens {
             System.setProperty(LocationClient.LAT_PROPERTY, lat);
             System.setProperty(LocationClient.LNG_PROPERTY, lng);
         }
+    }
+
+    /** The intent opens the walking route to the point, with the distance the user was shown. */
+    static void assertRouteTo(Intent route, double latitude, double longitude, String distance) {
+        assertEquals(RoutActivity.class.getName(), route.getComponent().getClassName());
+        assertEquals(latitude, route.getDoubleExtra("LATITUDE", 0), 1e-9);
+        assertEquals(longitude, route.getDoubleExtra("LONGITUDE", 0), 1e-9);
+        assertEquals(distance, route.getStringExtra("DISTANCE"));
     }
 
     /** isFastClick (BaseActivity, BaseFragment) drops a click that comes within a second, wall clock, of the last. */

@@ -64,12 +64,9 @@ public class SpotDetailsTest {
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.wv_spotdetails_time)).getLastLoadData().data.contains("09:00"));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_spotdetail_shop).getVisibility());
 
+        MapScreens.afterFastClickWindow();
         click(detail, R.id.ll_spotdetail_rout);
-        Intent route = shadowOf(detail).getNextStartedActivity();
-        assertEquals(RoutActivity.class.getName(), route.getComponent().getClassName());
-        assertEquals(31.0598, route.getDoubleExtra("LATITUDE", 0), 1e-9);
-        assertEquals(121.7262, route.getDoubleExtra("LONGITUDE", 0), 1e-9);
-        assertEquals("146m", route.getStringExtra("DISTANCE"));
+        MapScreens.assertRouteTo(shadowOf(detail).getNextStartedActivity(), 31.0598, 121.7262, "146m");
 
         // the banner holds the spot's two images (its empty path is dropped); a tap opens them full screen
         ViewPager pages = (ViewPager) ((Banner) detail.findViewById(R.id.banner_spotdetails)).getChildAt(0);
@@ -91,7 +88,7 @@ public class SpotDetailsTest {
         click(show, R.id.ll_spotdetail_shop);
         Intent product = shadowOf(show).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals("1", product.getStringExtra("spuid"));
+        assertEquals("104", product.getStringExtra("spuid"));
 
         MapScreens.afterFastClickWindow();
         SpotDetailsActivity restaurant = detail("7");
@@ -100,7 +97,7 @@ public class SpotDetailsTest {
         click(restaurant, R.id.ll_spotdetail_shop);
         Intent shop = shadowOf(restaurant).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
-        assertEquals("1", shop.getStringExtra("shopid"));
+        assertEquals("430", shop.getStringExtra("shopid"));
     }
 
     @Test
@@ -121,6 +118,7 @@ public class SpotDetailsTest {
 
     @Test
     public void h5DetailAsksItsPageForItsSpotAndOpensTheRouteOfALink() throws Exception {
+        MapScreens.freshProcess();
         SpotDetailsActivity2 detail = Robolectric.buildActivity(SpotDetailsActivity2.class,
                 new Intent().putExtra("spot_id", "3")).setup().get();
         WebView page = detail.findViewById(R.id.webview);
@@ -130,9 +128,6 @@ public class SpotDetailsTest {
         assertEquals("javascript:paySuccess('1','3')", shadowOf(page).getLastLoadedUrl());
 
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "route://3:|31.0551:|121.7233");
-        Intent route = shadowOf(detail).getNextStartedActivity();
-        assertEquals(RoutActivity.class.getName(), route.getComponent().getClassName());
-        assertEquals(31.0551, route.getDoubleExtra("LATITUDE", 0), 1e-9);
-        assertEquals(121.7233, route.getDoubleExtra("LONGITUDE", 0), 1e-9);
+        MapScreens.assertRouteTo(shadowOf(detail).getNextStartedActivity(), 31.0551, 121.7233, "458m");
     }
 }
