@@ -70,6 +70,14 @@ public class MapFragmentTest {
     }
 
     @Test
+    public void guideEGuideButtonOpensTheMapTabOnItsOwnTab() throws Exception {
+        MainActivity main = MapScreens.main(MapScreens.guide(), R.id.garden_right3);
+        waitUntil(() -> markers(main).size() > 0);
+        assertTrue(MapScreens.fragment(main).isVisible());
+        assertEquals(6, MainActivity.topmenu_flg);
+    }
+
+    @Test
     public void searchShowsTheSpotsWhoseNameHoldsTheTextAndBackRestoresTheTab() throws Exception {
         MainActivity main = MapScreens.openMap();
         click(main, R.id.ib_map_search);
