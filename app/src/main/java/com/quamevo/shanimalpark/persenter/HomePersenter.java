@@ -130,7 +130,7 @@ public class HomePersenter extends BasePresenter<HomeView>{
                         MyApplication.isNet = true;
                         List<ShopBean.DataBean.ScenicBean> scenicList = spotBean.getData().getScenic();
                         String columnName[] = {
-                                "ID", "NAME", "IMAGE_URL", "TYPE", "CAR_WALK", "LONGITUDE", "LATITUDE", "IS_CHARGE", "ATTRIBUTE"
+                                "ID", "NAME", "IMAGE_URL", "TYPE", "TYPECODE", "CAR_WALK", "LONGITUDE", "LATITUDE", "IS_CHARGE", "ATTRIBUTE", "RESERVE1"
                         };
 
                         // spotLis is a shared buffer used for both tables. It is cleared before
@@ -141,11 +141,12 @@ public class HomePersenter extends BasePresenter<HomeView>{
                             // Each row's values must stay in the same order as columnName above. A
                             // null or empty charge flag is stored as an empty string.
                             spotLis.add(new String[]{scenicList.get(i).getId() + "", scenicList.get(i).getScenicname(), scenicList.get(i).getImg(), scenicList.get(i).getTypeName(),
-                                    scenicList.get(i).getScenicarea(),
+                                    scenicList.get(i).getType(), scenicList.get(i).getScenicarea(),
                                     scenicList.get(i).getLongitude() + "",
                                     scenicList.get(i).getLatitude() + "",
                                     TextUtils.isEmpty(scenicList.get(i).getIscharge()) ? "" : scenicList.get(i).getIscharge(),//是否收费
-                                    scenicList.get(i).getProperty() + ""//景点属性
+                                    scenicList.get(i).getProperty() + "",//景点属性
+                                    scenicList.get(i).getMp3url() + ""
                             });
                         }
                         // The table is emptied before inserting, so each successful load replaces
@@ -264,7 +265,7 @@ public class HomePersenter extends BasePresenter<HomeView>{
                         MenuDataBean menuDataBean = gson.fromJson(responseInfo.result.toString(), MenuDataBean.class);
                         // These branches form a chain. Each success stores one link and requests
                         // the next, so links fill in the order introduce, instruction, ticknotice,
-                        // time, guiService. The first keyword found in the url wins, so a new
+                        // getTime, guiService. The first keyword found in the url wins, so a new
                         // endpoint whose path contains an earlier keyword would be handled as that
                         // step.
                         if(url.contains("introduce")){
@@ -286,7 +287,7 @@ public class HomePersenter extends BasePresenter<HomeView>{
                             String host = con.getResources().getString(R.string.service_host_address);
                             host = host.concat(con.getString(R.string.getTime));
                             httpMenuData(host);
-                        }else if(url.contains("time")){
+                        }else if(url.contains("getTime")){
                             menuList.get(1).setUrl(menuDataBean.getData());
                             String host = con.getResources().getString(R.string.service_host_address);
                             host = host.concat(con.getString(R.string.guiService));

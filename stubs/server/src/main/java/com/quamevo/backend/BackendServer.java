@@ -91,6 +91,7 @@ public class BackendServer {
                 type = "application/octet-stream";
             } else if (answer instanceof String) {
                 body = ((String) answer).getBytes(StandardCharsets.UTF_8);
+                type = ((String) answer).startsWith("<") ? "text/html; charset=utf-8" : type;
             } else {
                 body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
             }
@@ -99,6 +100,8 @@ public class BackendServer {
             body = GSON.toJson(Replies.fail(String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
+        // The app's own H5 pages (assets, file:// origin) read it too.
+        exchange.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
