@@ -62,12 +62,7 @@ final class CartScreens {
         throw new AssertionError("cart tab not shown");
     }
 
-    /**
-     * Chooses a tab. Tabs switch only while MyApplication.isNet holds, which the home tab clears while its list is
-     * empty (the home data is not this area's): it is set as a served home list would set it.
-     */
     static void tab(Activity main, int radio) {
-        MyApplication.isNet = true;
         ((RadioButton) main.findViewById(radio)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
     }
