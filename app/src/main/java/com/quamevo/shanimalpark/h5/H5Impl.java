@@ -41,8 +41,8 @@ public class H5Impl {
         CommonalUtil instance = CommonalUtil.getInstance(baseActivity);
         String allDistance = instance.getLatLngDistance(MyApplication.start, latLng);
         Intent intent = new Intent(baseActivity, RoutActivity.class);
-        intent.putExtra("LONGITUDE", longitude);
-        intent.putExtra("LATITUDE", latitude);
+        intent.putExtra("LONGITUDE", lon);
+        intent.putExtra("LATITUDE", lat);
         intent.putExtra("DISTANCE", allDistance);
         baseActivity.startActivity(intent);
     }
@@ -73,8 +73,8 @@ public class H5Impl {
         CommonalUtil instance = CommonalUtil.getInstance(baseActivity);
         String allDistance = instance.getLatLngDistance(MyApplication.start, latLng);
         Intent intent = new Intent(baseActivity, RoutActivity.class);
-        intent.putExtra("LONGITUDE", longitude);
-        intent.putExtra("LATITUDE", latitude);
+        intent.putExtra("LONGITUDE", latLng.longitude);
+        intent.putExtra("LATITUDE", latLng.latitude);
         intent.putExtra("DISTANCE", allDistance);
         baseActivity.startActivity(intent);
     }

@@ -21,8 +21,8 @@ public class Login {
     static Context context;
     public static void AutoLogin(Context context1) {
         Login.context = context1;
-        String username = Util.getDataOut(context, "id");
-        String password = Util.getDataOut(context, "pwd");
+        String username = Util.getDatalogin(context, "username");
+        String password = Util.getDatalogin(context, "userpwd");
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
             AutoLogin(username, password);
         } else {
@@ -65,7 +65,7 @@ public class Login {
     }
     private static void AutoLogin(String name, String pwd) {
         RequestParams param = new RequestParams();
-        param.addBodyParameter("name", name);
+        param.addBodyParameter("mobile", name);
         param.addBodyParameter("pwd", pwd);
         param.addBodyParameter("ch", String.valueOf(1));
         param.addBodyParameter("code", String.valueOf(1));

@@ -145,12 +145,8 @@ public class MyReceiver extends BroadcastReceiver {
             case PAGE_ANIMAL_INTER_LIST:
                 getticketcenter(4);
                 break;
-            // The "list" code opens a single shop detail, taking extraID as the shop id.
             case PAGE_FOOD_LIST: //餐饮列表
-                intent = new Intent(context, ShopDetailActivity.class);
-                intent.putExtra("shopid", androidPushMsg.getExtraID());
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent);
+                getRestaurantShopList();
                 break;
             case PAGE_THEME_GOODS_LIST: //主题商品列表
                 // The theme goods shop id comes from the server, not from the push.
