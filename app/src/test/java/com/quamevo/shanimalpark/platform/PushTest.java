@@ -15,6 +15,7 @@ import com.quamevo.shanimalpark.home.PlayVideoListActivity;
 import com.quamevo.shanimalpark.home.WebActivity;
 import com.quamevo.shanimalpark.home.WonderfulVideoListActivity;
 import com.quamevo.shanimalpark.mall.ProductDetailActivity;
+import com.quamevo.shanimalpark.mall.ShopDetailActivity;
 import com.quamevo.shanimalpark.map.SpotDetailsActivity;
 
 import org.json.JSONObject;
@@ -41,6 +42,11 @@ public class PushTest {
         assertEquals("活动", web.getStringExtra("title"));
         assertTrue(web.getBooleanExtra("toMain", false));
 
+        Intent news = tap("2", "1", null, null);
+        assertEquals(WebActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("春季游园指南", news.getStringExtra("title"));
+        assertTrue(news.getStringExtra("url").contains("春季推荐路线"));
+
         Intent spot = tap("5", "3", null, null);
         assertEquals(SpotDetailsActivity.class.getName(), spot.getComponent().getClassName());
         assertEquals("3", spot.getStringExtra("spot_id"));
@@ -51,9 +57,19 @@ public class PushTest {
         assertEquals(PlayVideoListActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("2", video.getStringExtra(Constants.PUSHVIDEOID));
 
+        // the ticket centre's shop of the push's kind (7: park tickets), the first restaurant, the topic's shop
+        assertEquals("409", shop(tap("7", null, null, null)));
+        assertEquals("430", shop(tap("9", null, null, null)));
+        assertEquals("1", shop(tap("11", null, null, null)));
+
         Intent product = tap("10", "101", null, null);
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("101", product.getStringExtra("spuid"));
+    }
+
+    private static String shop(Intent started) {
+        assertEquals(ShopDetailActivity.class.getName(), started.getComponent().getClassName());
+        return started.getStringExtra("shopid");
     }
 
     /** Delivers a tapped notification as JPush does and returns the screen it starts. */
