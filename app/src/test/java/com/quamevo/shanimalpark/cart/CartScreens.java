@@ -51,7 +51,7 @@ final class CartScreens {
     }
 
     /** The main screen with its cart tab chosen. */
-    static CartFragment openCartTab() {
+    static CartFragment openCartTab() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tab(main, R.id.rb_cart);
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
@@ -62,7 +62,9 @@ final class CartScreens {
         throw new AssertionError("cart tab not shown");
     }
 
-    static void tab(Activity main, int radio) {
+    /** Chooses a tab; tabs switch only while MyApplication.isNet holds, which the home tab clears until its list is in. */
+    static void tab(Activity main, int radio) throws InterruptedException {
+        waitUntil(() -> MyApplication.isNet);
         ((RadioButton) main.findViewById(radio)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
     }
