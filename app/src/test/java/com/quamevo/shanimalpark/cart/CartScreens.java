@@ -4,6 +4,7 @@ import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -22,6 +23,7 @@ import com.quamevo.shanimalpark.MyApplication;
 import com.quamevo.shanimalpark.R;
 import com.quamevo.shanimalpark.TestSupport;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -40,9 +42,15 @@ final class CartScreens {
     private CartScreens() {
     }
 
-    /** The backend back to its seed, the app's kept state (local cart, badge, payment answer) cleared. */
+    /**
+     * The backend back to its seed, the app's kept state cleared as in a fresh process (local cart, badge, the
+     * main screen's current tab, payment answer).
+     */
     static void reset() throws Exception {
         TestSupport.server();
+        Field tab = MainActivity.class.getDeclaredField("checkNum");
+        tab.setAccessible(true);
+        tab.setInt(null, 0);
         MyApplication app = new MyApplication();
         app.setProlist("");
         app.setCounts("");
@@ -143,9 +151,17 @@ final class CartScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Answers yes in the app's prompt dialog. */
+    /** Answers yes in the app's prompt dialog (the last one shown; other screens' dialogs are passed over). */
     static void confirm() {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dlgprompt_determine));
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View yes = shown.get(i).findViewById(R.id.btn_dlgprompt_determine);
+            if (yes != null && shown.get(i).isShowing()) {
+                click(yes);
+                return;
+            }
+        }
+        throw new AssertionError("no prompt shown");
     }
 
     /** A backend call made as the app makes it (a form POST, or a GET without fields); the reply's text. */
