@@ -1215,7 +1215,7 @@ public class ProductDetailActivity extends MyBaseActivity {
                 Selectdata = year + "年" + month + "月" + day + "日";
                 mPdDate.setText(Selectdata);
                 mStringBuilder.delete(0, mStringBuilder.length());
-                // The padded yyyy-MM-dd form goes into mStringBuilder for addcar(). mPdDate shows
+                // The padded yyyy-MM-dd form goes into mStringBuilder. mPdDate shows
                 // the 年月日 form.
                 if (Integer.parseInt(month) <= 9 && Integer.parseInt(day) <= 9) {
                     mStringBuilder.append(year + "-0" + month + "-0" + day);
