@@ -4,19 +4,30 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 
 import android.widget.EditText;
 
+import com.baidu.mapapi.model.LatLng;
+import com.lidroid.xutils.HttpUtils;
 import com.quamevo.backend.BackendServer;
+import com.quamevo.payment.PaymentService;
+import com.quamevo.shanimalpark.db.DBUtils;
+import com.quamevo.shanimalpark.db.MyDatabaseHelper;
+import com.quamevo.shanimalpark.home.NewHomeFragment;
 import com.quamevo.shanimalpark.map.ExplainService;
 import com.quamevo.shanimalpark.me.LoginActivity;
 import com.quamevo.shanimalpark.utils.Util;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /** Shared by the tests: the backend replacement, back in its seeded state, and waiting for its answers. */
@@ -25,12 +36,103 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** The in-process backend replacement, reset to its seed data (and the app's bound service, see below). */
+    /**
+     * The in-process backend replacement, reset to its seed data, and the app as a fresh install starts it: a new
+     * process (see {@link #freshProcess}) with the app's bound service (see below).
+     */
     public static BackendServer server() throws Exception {
         BackendServer server = BackendServer.startShared();
+        earlierAnswersDropped();
         server.store.reset();
+        freshProcess();
         bindServices();
         return server;
+    }
+
+    /**
+     * The app's process-wide statics as a new process has them. Robolectric keeps the app's classes, and so
+     * their statics, from one test to the next, while each test gets a new application and data directory: the
+     * database singletons would go on serving the previous test's tables (a test waiting for the welcome
+     * screen's sync would find the old rows before the sync came), and flags the app keeps for its process's
+     * life (the chosen tab, the location fix, sign-in, the local cart, the last click) would carry over.
+     */
+    public static void freshProcess() throws Exception {
+        MyDatabaseHelper helper = (MyDatabaseHelper) setStatic(MyDatabaseHelper.class, "dbHelper", null);
+        if (helper != null) {
+            helper.close();
+        }
+        DBUtils.dbutils = null;
+        setStatic(MainActivity.class, "checkNum", 0);
+        MainActivity.topmenu_flg = 0;
+        MyApplication.flag = false;
+        MyApplication.isNet = true;
+        MyApplication.isFirst = true;
+        MyApplication.start = new LatLng(31.0585, 121.7260);
+        MyApplication app = new MyApplication();
+        app.setUserBean(null);
+        app.setCounts(null);
+        app.setProlist(null);
+        for (Class<?> screen : new Class<?>[]{BaseActivity.class, BaseFragment.class, BaseFragmentActivity.class}) {
+            setStatic(screen, "lastClickTime", 0L);
+        }
+        setStatic(NewHomeFragment.class, "isPark", false);
+        PaymentService.setAnswer(PaymentService.Status.UNPAID);
+    }
+
+    /**
+     * The answers the previous test's screens asked for and did not get before it ended: the stand-in HttpUtils
+     * hands every answer to the main looper, which this test shares, so they would reach those screens during this
+     * test (their dialogs shown, their rows written here). Waits until none is on its way, then drops them.
+     */
+    private static void earlierAnswersDropped() throws Exception {
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) getStatic(HttpUtils.class, "EXECUTOR");
+        long end = System.currentTimeMillis() + 10_000;
+        while (requests.getActiveCount() > 0) {
+            if (System.currentTimeMillis() > end) {
+                fail("requests of the previous test still running after 10 s");
+            }
+            Thread.sleep(10);
+        }
+        ((Handler) getStatic(HttpUtils.class, "MAIN")).removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * Runs the main looper until the main screen's start-up check of the offline map package (getAppMap) is
+     * answered, so that its upgrade prompt, which a fresh install always gets, is up before the test goes on
+     * instead of coming over the dialogs the test looks at. The answer saves the served package's time before it
+     * prompts; a start that already holds that time is answered without a prompt.
+     */
+    public static void mapPackageChecked(Context context) throws Exception {
+        String served = null;
+        BackendServer server = BackendServer.startShared();
+        synchronized (server.store) {
+            // the backend's rows are of the JVM's own Gson, not of the sandbox's: read them as JSON text
+            for (Object map : server.store.table("appMap")) {
+                String time = new JSONObject(map.toString()).getString("updateTime");
+                served = served == null || time.compareTo(served) > 0 ? time : served;
+            }
+        }
+        if (served != null) {
+            String time = served;
+            waitUntil(() -> time.equals(Util.getDatalogin(context, "updateTime")));
+        }
+    }
+
+    private static Object getStatic(Class<?> type, String name) throws Exception {
+        return field(type, name).get(null);
+    }
+
+    /** Sets a (private) static field and returns its former value. */
+    private static Object setStatic(Class<?> type, String name, Object value) throws Exception {
+        Object old = getStatic(type, name);
+        field(type, name).set(null, value);
+        return old;
+    }
+
+    private static Field field(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /**

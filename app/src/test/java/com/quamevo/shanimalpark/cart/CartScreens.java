@@ -17,13 +17,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.quamevo.backend.BackendServer;
-import com.quamevo.payment.PaymentService;
 import com.quamevo.shanimalpark.MainActivity;
 import com.quamevo.shanimalpark.MyApplication;
 import com.quamevo.shanimalpark.R;
 import com.quamevo.shanimalpark.TestSupport;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -48,14 +46,6 @@ final class CartScreens {
      */
     static void reset() throws Exception {
         TestSupport.server();
-        Field tab = MainActivity.class.getDeclaredField("checkNum");
-        tab.setAccessible(true);
-        tab.setInt(null, 0);
-        MyApplication app = new MyApplication();
-        app.setProlist("");
-        app.setCounts("");
-        app.setUserBean(null);
-        PaymentService.setAnswer(PaymentService.Status.UNPAID);
     }
 
     /** The main screen with its cart tab chosen. */

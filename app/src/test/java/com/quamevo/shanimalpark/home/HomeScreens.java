@@ -50,19 +50,16 @@ final class HomeScreens {
     static void freshProcess(boolean firstStart) throws Exception {
         TestSupport.server();
         MyApplication.isFirst = firstStart;
-        MyApplication.isNet = true;
-        DBUtils.dbutils = null;
-        setStatic(MainActivity.class, "checkNum", 0);
-        setStatic(NewHomeFragment.class, "isPark", false);
-        allowClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
     }
 
-    /** The guide screen, reached from the launcher screen. */
-    static GardenGuideActivity openGuide() {
+    /** The guide screen, reached from the launcher screen once that has synced the spots and their categories. */
+    static GardenGuideActivity openGuide() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        DBUtils db = DBUtils.getInstance(welcome);
+        waitUntil(() -> db.queryList("T_CATEGOUR", new String[]{"NAME"}, null, null).size() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return Robolectric.buildActivity(GardenGuideActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
     }

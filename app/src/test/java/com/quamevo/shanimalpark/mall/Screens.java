@@ -16,7 +16,6 @@ import android.widget.AbsListView;
 
 import com.quamevo.backend.BackendServer;
 import com.quamevo.shanimalpark.MainActivity;
-import com.quamevo.shanimalpark.MyApplication;
 import com.quamevo.shanimalpark.TestSupport;
 import com.quamevo.shanimalpark.WelcomeActivity;
 import com.quamevo.shanimalpark.db.DBUtils;
@@ -44,10 +43,6 @@ final class Screens {
      */
     static void appStarted() throws Exception {
         TestSupport.server();
-        Field tab = MainActivity.class.getDeclaredField("checkNum");
-        tab.setAccessible(true);
-        tab.setInt(null, 0);
-        MyApplication.isNet = true;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);

@@ -157,7 +157,6 @@ public class MapFragmentTest {
     @Test
     public void routesButtonShowsTheRecommendedRoutesDialog() throws Exception {
         MainActivity main = MapScreens.openMap();
-        MapScreens.afterFastClickWindow();
         click(main, R.id.ib_map_route);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -24,6 +24,7 @@ import com.baidu.mapapi.model.LatLngBounds;
 import com.quamevo.shanimalpark.MainActivity;
 import com.quamevo.shanimalpark.MyApplication;
 import com.quamevo.shanimalpark.R;
+import com.quamevo.shanimalpark.TestSupport;
 import com.quamevo.shanimalpark.WelcomeActivity;
 import com.quamevo.shanimalpark.db.DBUtils;
 import com.quamevo.shanimalpark.home.GardenGuideActivity;
@@ -40,20 +41,12 @@ final class MapScreens {
     private MapScreens() {
     }
 
-    /** The statics the map screens share, as a fresh process has them (tests share one process). */
-    static void freshProcess() {
-        MainActivity.topmenu_flg = 0;
-        MyApplication.flag = false;
-        MyApplication.isNet = true;
-        MyApplication.start = new LatLng(31.0585, 121.7260);
-    }
-
     /** The app's start up to the guide: the welcome screen has synced the spots into SQLite. */
     static GardenGuideActivity guide() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-        freshProcess();
+        TestSupport.freshProcess();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         DBUtils db = DBUtils.getInstance(welcome);
         waitUntil(() -> db.queryList("T_SPOT", new String[]{"NAME"}, null, null).size() == 12);
@@ -61,10 +54,15 @@ final class MapScreens {
         return Robolectric.buildActivity(GardenGuideActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
     }
 
-    /** The main screen the guide's button opens (garden_left1 home, garden_right2 map, garden_right3 e-guide). */
-    static MainActivity main(GardenGuideActivity guide, int button) {
+    /**
+     * The main screen the guide's button opens (garden_left1 home, garden_right2 map, garden_right3 e-guide), once
+     * its start's map-package check is answered.
+     */
+    static MainActivity main(GardenGuideActivity guide, int button) throws Exception {
         guide.findViewById(button).performClick();
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        TestSupport.mapPackageChecked(main);
+        return main;
     }
 
     /** The map tab opened from the guide's map button, once its first category's markers and a location fix are in. */

@@ -84,7 +84,6 @@ public class SpotDetailsTest {
     public void detailLinksLeadToTheSpotsProductOrItsShop() throws Exception {
         SpotDetailsActivity show = detail("5");
         assertEquals("立即购买", text(show, R.id.tv_go));
-        MapScreens.afterFastClickWindow();
         click(show, R.id.ll_spotdetail_shop);
         Intent product = shadowOf(show).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
@@ -118,7 +117,6 @@ public class SpotDetailsTest {
 
     @Test
     public void h5DetailAsksItsPageForItsSpotAndOpensTheRouteOfALink() throws Exception {
-        MapScreens.freshProcess();
         SpotDetailsActivity2 detail = Robolectric.buildActivity(SpotDetailsActivity2.class,
                 new Intent().putExtra("spot_id", "3")).setup().get();
         WebView page = detail.findViewById(R.id.webview);
