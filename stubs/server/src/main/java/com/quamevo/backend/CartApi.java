@@ -227,32 +227,16 @@ final class CartApi {
     /**
      * A sku of the catalogue (the mall's products with their skus, and shops) as the cart sells it for a use day:
      * id, spuid, name, img and isCredential of its product; shopid, shopname and protype (the shop's type, 0 =
-     * tickets); the day's price (today the same-day sku's, weekends the weekend price, else the product's) and the
-     * stock the day has left after the orders holding it. A product without skus sells one, id = its id * 10 + 1.
-     * Null when no product has the sku.
+     * tickets); the day's price and the stock the day has left after the orders holding it, by the mall's rules
+     * (goods without a day: the product's price and whole stock). Null when no product has the sku.
      */
     private static JsonObject sku(Store store, int skuid, String day) {
+        LocalDate date = day.isEmpty() ? null : LocalDate.parse(day);
         for (JsonObject p : store.table("products")) {
-            JsonArray skus = p.has("skus") ? p.getAsJsonArray("skus") : new JsonArray();
-            boolean has = !p.has("skus") && p.get("id").getAsInt() * 10 + 1 == skuid;
-            Set<Integer> ids = new HashSet<>();
-            double price = p.get("appprice").getAsDouble();
-            LocalDate date = day.isEmpty() ? null : LocalDate.parse(day);
-            if (date != null && p.has("weekendPrice") && date.getDayOfWeek().getValue() >= 6) {
-                price = p.get("weekendPrice").getAsDouble();
-            }
-            for (JsonElement e : skus) {
-                JsonObject one = e.getAsJsonObject();
-                ids.add(one.get("id").getAsInt());
-                has |= one.get("id").getAsInt() == skuid;
-                if (LocalDate.now().equals(date) && one.get("istoday").getAsInt() == 1) {
-                    price = one.get("price").getAsDouble();
-                }
-            }
-            if (!has) {
+            JsonArray skus = MallApi.skus(p);
+            if (!MallApi.holds(skus, String.valueOf(skuid))) {
                 continue;
             }
-            ids.add(skuid);
             JsonObject shop = store.find("shops", "id", p.get("shopid").getAsString());
             JsonObject sku = new JsonObject();
             sku.addProperty("id", skuid);
@@ -263,30 +247,11 @@ final class CartApi {
             sku.add("shopid", shop.get("id"));
             sku.add("shopname", shop.get("name"));
             sku.add("protype", shop.get("shoptype"));
-            sku.addProperty("price", price);
-            sku.addProperty("stock", p.get("stock").getAsInt() - held(store, ids, day));
+            sku.addProperty("price", date == null ? p.get("appprice").getAsDouble() : MallApi.dayPrice(p, skus, date, LocalDate.now()));
+            sku.addProperty("stock", p.get("stock").getAsInt() - (date == null ? 0 : MallApi.sold(store, skus, date)));
             return sku;
         }
         return null;
-    }
-
-    /** Units of these skus the orders (not refunded) hold for the day; none for goods without a day. */
-    private static int held(Store store, Set<Integer> skuids, String day) {
-        int held = 0;
-        for (JsonObject order : store.table("orders")) {
-            if (day.isEmpty() || order.get("status").getAsInt() == 3) {
-                continue;
-            }
-            for (JsonElement shop : order.getAsJsonArray("orderlist")) {
-                for (JsonElement e : shop.getAsJsonObject().getAsJsonArray("lsitdetais")) {
-                    JsonObject line = e.getAsJsonObject();
-                    if (skuids.contains(line.get("skuid").getAsInt()) && day.equals(day(text(line, "usetimetr")))) {
-                        held += line.get("count").getAsInt();
-                    }
-                }
-            }
-        }
-        return held;
     }
 
     private static List<JsonObject> rows(Store store, JsonObject user) {

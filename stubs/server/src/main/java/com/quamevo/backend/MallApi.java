@@ -375,7 +375,7 @@ final class MallApi {
     }
 
     /** Whether the array holds the value, or a row whose id is the value. */
-    private static boolean holds(JsonArray array, String value) {
+    static boolean holds(JsonArray array, String value) {
         for (JsonElement e : array) {
             if ((e.isJsonObject() ? e.getAsJsonObject().get("id") : e).getAsString().equals(value)) {
                 return true;
@@ -385,7 +385,7 @@ final class MallApi {
     }
 
     /** The product's skus; one plain sku (id = product id * 10 + 1) when the seed names none. */
-    private static JsonArray skus(JsonObject p) {
+    static JsonArray skus(JsonObject p) {
         if (p.has("skus")) {
             return p.getAsJsonArray("skus");
         }
@@ -399,7 +399,7 @@ final class MallApi {
     }
 
     /** Today the same-day sku's price (if any), weekends the weekend price (if any), else the product price. */
-    private static double dayPrice(JsonObject p, JsonArray skus, LocalDate day, LocalDate today) {
+    static double dayPrice(JsonObject p, JsonArray skus, LocalDate day, LocalDate today) {
         for (JsonElement sku : skus) {
             if (day.equals(today) && sku.getAsJsonObject().get("istoday").getAsInt() == 1) {
                 return sku.getAsJsonObject().get("price").getAsDouble();
@@ -410,7 +410,7 @@ final class MallApi {
     }
 
     /** Units of these skus that orders (not refunded) hold for the day. */
-    private static int sold(Store store, JsonArray skus, LocalDate day) {
+    static int sold(Store store, JsonArray skus, LocalDate day) {
         int sold = 0;
         for (JsonObject order : store.table("orders")) {
             if (order.has("status") && order.get("status").getAsInt() == 3 || !order.has("orderlist")) {
