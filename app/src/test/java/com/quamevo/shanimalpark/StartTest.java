@@ -40,7 +40,7 @@ public class StartTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         DBUtils db = DBUtils.getInstance(welcome);
         waitUntil(() -> db.queryList("T_SPOT", new String[]{"NAME"}, null, null).size() == 12
-                && db.queryList("T_CATEGOUR", new String[]{"NAME"}, null, null).size() == 5);
+                && db.queryList("T_CATEGOUR", new String[]{"NAME"}, null, null).size() == 8);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent toGuide = shadowOf(welcome).getNextStartedActivity();
         assertEquals(GardenGuideActivity.class.getName(), toGuide.getComponent().getClassName());

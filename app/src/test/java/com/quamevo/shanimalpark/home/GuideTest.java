@@ -95,9 +95,12 @@ public class GuideTest {
         Class<?>[] screens = {ShopDetailActivity.class, ProductDetailActivity.class, SpotDetailsActivity.class,
                 WebActivity.class};
         String[] keys = {"shopid", "spuid", "spot_id", "url"};
-        String[] values = {"2", "2", "2", "2"};
+        // typeid names the shop, product or spot; a web page's address is the ad's url
+        int[] typeids = {420, 101, 2, 101};
+        String[] values = {"420", "101", "2", "2"};
         for (int i = 0; i < types.length; i++) {
             HomeScreens.setRow("ads", 0, false, "type", types[i]);
+            HomeScreens.setRow("ads", 0, false, "typeid", typeids[i]);
             MyApplication.isFirst = true;
             GardenGuideActivity next = Robolectric.buildActivity(GardenGuideActivity.class).setup().get();
             shown = ad(shown);

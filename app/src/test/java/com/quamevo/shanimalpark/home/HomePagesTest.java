@@ -147,7 +147,7 @@ public class HomePagesTest {
         // a topic link opens the shop of the current topic (gettopicshop)
         links.shouldOverrideUrlLoading(web, "gopage3:go:?11:?0");
         waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
-        assertEquals("1", HomeScreens.next(page, ShopDetailActivity.class).getStringExtra("shopid"));
+        assertEquals("420", HomeScreens.next(page, ShopDetailActivity.class).getStringExtra("shopid"));
         assertFalse(links.shouldOverrideUrlLoading(web, host + "zoointroduce"));
     }
 

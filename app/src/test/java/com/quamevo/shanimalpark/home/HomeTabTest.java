@@ -65,7 +65,7 @@ public class HomeTabTest {
         waitUntil(() -> HomeScreens.loaded(main));
 
         assertEquals(12, db.queryList("T_SPOT", new String[]{"NAME"}, null, null).size());
-        assertEquals(5, db.queryList("T_CATEGOUR", new String[]{"NAME"}, null, null).size());
+        assertEquals(8, db.queryList("T_CATEGOUR", new String[]{"NAME"}, null, null).size());
         assertTrue(MyApplication.isNet);
         // seven slides: the eighth entry (type 6) is the home page's share text
         Banner banner = main.findViewById(R.id.homeBanner);
@@ -165,13 +165,13 @@ public class HomeTabTest {
         assertEquals("<p>春季推荐路线：大熊猫馆、长颈鹿园、海洋剧场。</p>", topic.getStringExtra("url"));
         assertFalse(topic.getBooleanExtra("toMain", false));
         HomeScreens.tapSlide(banner, 2);
-        assertEquals("1", HomeScreens.next(main, ProductDetailActivity.class).getStringExtra("spuid"));
+        assertEquals("201", HomeScreens.next(main, ProductDetailActivity.class).getStringExtra("spuid"));
         HomeScreens.tapSlide(banner, 3);
         Intent page = HomeScreens.next(main, WebActivity.class);
         assertEquals(host + "zoointroduce", page.getStringExtra("url"));
         assertTrue(page.getBooleanExtra("toMain", false));
         HomeScreens.tapSlide(banner, 4);
-        assertEquals("1", HomeScreens.next(main, ShopDetailActivity.class).getStringExtra("shopid"));
+        assertEquals("430", HomeScreens.next(main, ShopDetailActivity.class).getStringExtra("shopid"));
         HomeScreens.tapSlide(banner, 5);
         Intent shared = HomeScreens.next(main, WebActivity.class);
         assertEquals(host + "openTime", shared.getStringExtra("url"));

@@ -57,16 +57,20 @@ public class MapFragmentTest {
     public void guideMapButtonShowsCategoryTabsAndTheSelectedCategorysMarkers() throws Exception {
         MainActivity main = MapScreens.openMap();
         RecyclerView tabs = main.findViewById(R.id.rv_map_topmenu);
-        assertEquals(5, tabs.getAdapter().getItemCount());
-        for (String name : Arrays.asList("动物", "表演", "餐饮")) {
-            int i = Arrays.asList("动物", "表演", "餐饮").indexOf(name);
+        assertEquals(8, tabs.getAdapter().getItemCount());
+        for (String name : Arrays.asList("动物展区", "动物互动", "剧场")) {
+            int i = Arrays.asList("动物展区", "动物互动", "剧场").indexOf(name);
             assertEquals(name, ((TextView) tabs.findViewHolderForAdapterPosition(i).itemView).getText().toString());
         }
-        assertEquals(5, markers(main).size());
+        assertEquals(2, markers(main).size());
+        assertEquals(31.0598, markers(main).get(0).getPosition().latitude, 1e-9);
 
-        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // the theatre tab: the elephant show and the ocean theatre
+        tabs.findViewHolderForAdapterPosition(2).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(2, markers(main).size());
+        assertEquals(31.0609 + 31.0587, markers(main).get(0).getPosition().latitude
+                + markers(main).get(1).getPosition().latitude, 1e-9);
     }
 
     @Test
@@ -75,6 +79,12 @@ public class MapFragmentTest {
         waitUntil(() -> markers(main).size() > 0);
         assertTrue(MapScreens.fragment(main).isVisible());
         assertEquals(6, MainActivity.topmenu_flg);
+        // the seventh tab by sort is the guide category, whose one spot has its audio guide
+        RecyclerView tabs = main.findViewById(R.id.rv_map_topmenu);
+        assertEquals("科普讲解", ((TextView) tabs.findViewHolderForAdapterPosition(6).itemView).getText().toString());
+        assertEquals(1, markers(main).size());
+        MapScreens.openWindow(main, "游客服务中心");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.start_pause).getVisibility());
     }
 
     @Test
@@ -94,7 +104,7 @@ public class MapFragmentTest {
 
         click(main, R.id.back);
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_menutype).getVisibility());
-        assertEquals(5, markers(main).size());
+        assertEquals(2, markers(main).size());
     }
 
     @Test
@@ -143,7 +153,7 @@ public class MapFragmentTest {
         click(main, R.id.ib_map_spotlist);
         Intent toList = shadowOf(main).getNextStartedActivity();
         assertEquals(SpotlistActivity.class.getName(), toList.getComponent().getClassName());
-        assertEquals("动物", toList.getStringExtra("spotType"));
+        assertEquals("动物展区", toList.getStringExtra("spotType"));
         assertEquals(3, shadowOf(main).getNextStartedActivityForResult().requestCode);
 
         SpotlistActivity list = Robolectric.buildActivity(SpotlistActivity.class, toList).setup().get();
@@ -180,10 +190,10 @@ public class MapFragmentTest {
         db.delete("T_SPOT", null, null);
         db.delete("T_CATEGOUR", null, null);
         MainActivity main = MapScreens.main(guide, R.id.garden_left1);
-        waitUntil(() -> db.queryList("T_CATEGOUR", new String[]{"NAME"}, null, null).size() == 5);
+        waitUntil(() -> db.queryList("T_CATEGOUR", new String[]{"NAME"}, null, null).size() == 8);
 
         ((RadioButton) main.findViewById(R.id.rb_main_map)).setChecked(true);
-        waitUntil(() -> markers(main).size() == 5 && MyApplication.flag);
+        waitUntil(() -> markers(main).size() == 2 && MyApplication.flag);
         MapScreens.openWindow(main, "大熊猫馆");
         assertEquals(View.VISIBLE, main.findViewById(R.id.start_pause).getVisibility());
     }

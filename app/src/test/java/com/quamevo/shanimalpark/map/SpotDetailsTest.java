@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -63,6 +64,18 @@ public class SpotDetailsTest {
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.wv_spotdetails_content)).getLastLoadData().data.contains("三只大熊猫"));
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.wv_spotdetails_time)).getLastLoadData().data.contains("09:00"));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_spotdetail_shop).getVisibility());
+
+        // the goods of the spot's topic (the mall's gettopicid, its first page of four); a tap opens one
+        RecyclerView goods = detail.findViewById(R.id.rv_spotdetail);
+        waitUntil(() -> detail.findViewById(R.id.ll_spotdetail_like).getVisibility() == View.VISIBLE
+                && goods.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(4, goods.getAdapter().getItemCount());
+        View good = goods.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("熊猫公仔", ((TextView) good.findViewById(R.id.tv_like_name)).getText().toString());
+        good.findViewById(R.id.ll_like).performClick();
+        Intent product = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("201", product.getStringExtra("spuid"));
 
         MapScreens.afterFastClickWindow();
         click(detail, R.id.ll_spotdetail_rout);

@@ -19,7 +19,6 @@ import com.quamevo.shanimalpark.AppTestRunner;
 import com.quamevo.shanimalpark.MainActivity;
 import com.quamevo.shanimalpark.R;
 import com.quamevo.shanimalpark.TestSupport;
-import com.quamevo.shanimalpark.db.DBUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -82,17 +81,17 @@ public class SpotlistTest {
     @Test
     public void listShowsTheMapTabsCategoryNearestFirstAndSearchesByName() throws Exception {
         MainActivity main = MapScreens.openMap();
-        // near the park's north-west corner, some spots lie under and some over a kilometre away
-        MapScreens.locateAt("31.0680", "121.7190");
+        // near the park's north edge, some spots lie under and some over a kilometre away
+        MapScreens.locateAt("31.0680", "121.7250");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         SpotlistActivity list = openList(main);
-        assertEquals(Arrays.asList("金丝猴馆 约867m", "大熊猫馆 约1.1km", "长颈鹿园 约1.5km", "狮虎山 约1.5km", "车行区入口 约1.6km"), rows(list));
+        assertEquals(Arrays.asList("大熊猫馆 约920m", "狮虎山 约1.4km"), rows(list));
 
         click(list, R.id.ib_map_search);
         assertEquals(View.GONE, list.findViewById(R.id.ll_menutype).getVisibility());
         ((EditText) list.findViewById(R.id.et_search)).setText("卫生间");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("北门卫生间 约906m", "南门卫生间 约1.6km"), rows(list));
+        assertEquals(Arrays.asList("北门卫生间 约575m", "南门卫生间 约1.6km"), rows(list));
 
         ((RecyclerView) list.findViewById(R.id.rv_sopt)).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.ll_spot).performClick();
@@ -104,9 +103,6 @@ public class SpotlistTest {
     @Test
     public void aRowShowsOnlyTheAttributeTagsOfItsOwnSpot() throws Exception {
         MainActivity main = MapScreens.openMap();
-        DBUtils db = DBUtils.getInstance(main);
-        db.upload("T_SPOT", new String[]{"ATTRIBUTE"}, new String[]{"9"}, new String[]{"NAME"}, new String[]{"大熊猫馆"});
-        db.upload("T_SPOT", new String[]{"ATTRIBUTE"}, new String[]{"5"}, new String[]{"NAME"}, new String[]{"长颈鹿园"});
         SpotlistActivity list = openList(main);
         click(list, R.id.ib_map_search);
         EditText search = list.findViewById(R.id.et_search);
@@ -118,7 +114,7 @@ public class SpotlistTest {
         assertEquals(10, tags(list));
         search.setText("狮虎");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, tags(list));
+        assertEquals(100, tags(list));
     }
 
     @Test

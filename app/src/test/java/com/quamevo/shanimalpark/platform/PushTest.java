@@ -60,7 +60,7 @@ public class PushTest {
         // the ticket centre's shop of the push's kind (7: park tickets), the first restaurant, the topic's shop
         assertEquals("409", shop(tap("7", null, null, null)));
         assertEquals("430", shop(tap("9", null, null, null)));
-        assertEquals("1", shop(tap("11", null, null, null)));
+        assertEquals("420", shop(tap("11", null, null, null)));
 
         Intent product = tap("10", "101", null, null);
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
