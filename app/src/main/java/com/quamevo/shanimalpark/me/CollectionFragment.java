@@ -27,7 +27,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.quamevo.shanimalpark.BaseActivity;
 import com.quamevo.shanimalpark.MyBaseFragment;
 import com.quamevo.shanimalpark.R;
 import com.quamevo.shanimalpark.bean.CollectionBean;
@@ -92,8 +91,9 @@ public class CollectionFragment extends MyBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, including return from the shop detail screen. The request uses
-        // whatever pageindex currently holds.
+        // Reloads on every resume, including return from the shop detail screen, from page 1 so
+        // the shown pages are replaced, not appended again.
+        pageindex = 1;
         initData();
     }
 
@@ -185,8 +185,7 @@ public class CollectionFragment extends MyBaseFragment {
         params.addBodyParameter("pagesize", "" + pagesize);
         params.addBodyParameter("pageindex", "" + pageindex);
         params.addBodyParameter("ch", "1");
-        // The token is read from stored data under "logt". delCollectSpu takes it from the
-        // application's user bean instead.
+        // The token is read from stored data under "logt", as in delCollectSpu and delFavorite.
         params.addBodyParameter("token", Util.getDataOut(getActivity(), "logt"));
         String url = getResources().getString(R.string.service_host_address)
                 .concat(getString(R.string.selectCollect));
@@ -331,10 +330,7 @@ public class CollectionFragment extends MyBaseFragment {
         params.addBodyParameter("spuId",
                 mList_product.get(position).getSpuid() + "");
         params.addBodyParameter("ch", "1");
-        // The token is taken from the application's user bean, not from the stored "logt" value
-        // used elsewhere.
-        params.addBodyParameter("token", BaseActivity.application.getUserBean()
-                .getToken());
+        params.addBodyParameter("token", Util.getDataOut(getActivity(), "logt"));
         String url = getResources().getString(R.string.service_host_address)
                 .concat(getString(R.string.delCollectSpu));
         NetUtils.getNetUtils().send(url, params, new NetUtils.NetBack() {

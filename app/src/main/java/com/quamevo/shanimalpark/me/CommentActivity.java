@@ -158,17 +158,10 @@ public class CommentActivity extends MyBaseActivity {
                 finish();
                 break;
             case R.id.btn_resit:
-                // With photos, the comment is sent later through the handler once the uploads end.
-                // Without photos it is sent directly.
+                // With photos, the comment is sent later through the handler once the token has
+                // arrived and the uploads end. Without photos it is sent directly.
                 if (Bimp.tempSelectBitmap.size() > 0) {
                     getOsstoken();
-                    // uploadPic blocks on each upload until it finishes, so it runs off the main
-                    // thread.
-                    new Thread(new Runnable() {
-                        public void run() {
-                            uploadPic();
-                        }
-                    }).start();
                 } else {
                     Submit_Comment();
                 }
@@ -332,6 +325,13 @@ public class CommentActivity extends MyBaseActivity {
                         conf.setMaxErrorRetry(2); // 失败后最大重试次数
                         OSSLog.enableLog();
                         mOss = new OSSClient(getApplicationContext(), mBean.getData().getEndpoint(), credentialProvider, conf);
+                        // uploadPic needs the client and blocks on each upload until it finishes,
+                        // so it starts here, off the main thread.
+                        new Thread(new Runnable() {
+                            public void run() {
+                                uploadPic();
+                            }
+                        }).start();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -93,13 +93,15 @@ public class CouponAdapter extends BaseAdapter {
         }
 
         // Flags are 1 for "not usable" and 0 for "usable". When both are 0, or on any other value,
-        // the state text is not set here.
+        // the state text is cleared, so a reused row keeps no earlier text.
         if (1 == mList.get(position).getIsweekend() && 1 == mList.get(position).getIsholiday()) {
             holder.couponState.setText("周末、节假日不可用");
         } else if (1 == mList.get(position).getIsweekend() && 0 == mList.get(position).getIsholiday()) {
             holder.couponState.setText("周末不可用");
         } else if (0 == mList.get(position).getIsweekend() && 1 == mList.get(position).getIsholiday()) {
             holder.couponState.setText("节假日不可用");
+        } else {
+            holder.couponState.setText("");
         }
 
 

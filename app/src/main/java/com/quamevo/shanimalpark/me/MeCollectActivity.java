@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.quamevo.shanimalpark.BaseActivity;
 import com.quamevo.shanimalpark.R;
@@ -71,6 +72,9 @@ public class MeCollectActivity extends BaseActivity<CollectView, CollectPersente
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         rvcollect.setLayoutManager(gridLayoutManager);
         dialog = new MyProcessDialog(this);
+        // img_no is an xUtils view; the first page loads at start, later ones on pull-down.
+        ViewUtils.inject(this, getWindow().getDecorView());
+        presenter.getData();
     }
 
     private void setListener() {

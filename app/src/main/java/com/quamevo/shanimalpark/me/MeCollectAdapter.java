@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
@@ -75,6 +76,7 @@ public class MeCollectAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(Context context, View view) {
             super(view);
+            ButterKnife.bind(this, view);
         }
 
         /**

@@ -148,6 +148,9 @@ public class OrderDfkListFragment extends MyBaseFragment {
                             } else {
                                 if (page == 1) {
                                     mList = myorderBean.getData();
+                                    // Rows again after an earlier empty page 1 hid the list.
+                                    mOrderlistLl.setVisibility(View.VISIBLE);
+                                    mOrderlistTv.setVisibility(View.GONE);
                                     if (adapter == null) {
                                         adapter = new OrderDfkAdapter(getActivity(), mList);
                                         mOrderlistLv.setAdapter(adapter);

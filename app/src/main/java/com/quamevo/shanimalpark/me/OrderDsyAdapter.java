@@ -98,8 +98,9 @@ public class OrderDsyAdapter extends BaseAdapter implements Acction {
             holder = (ViewHodler) view.getTag();
         }
         try {
-            // Reset on every bind because rows are recycled.
-            holder.iv_scan.setVisibility(View.GONE);
+            // Reset to shown on every bind because rows are recycled; hidden below for real-name
+            // (credential) lines.
+            holder.iv_scan.setVisibility(View.VISIBLE);
             final OrderListBean.DataBean.OrderlistBean OrderlistBean = list.get(i);
 
             //隐藏扫码按钮
@@ -119,30 +120,34 @@ public class OrderDsyAdapter extends BaseAdapter implements Acction {
             String addOrderDatetr = OrderlistBean.getAddOrderDatetr();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-            // Both times must match "yyyy-MM-dd HH:mm:ss". A missing or unparsable value throws,
-            // so the listeners and nested list below are not set for this row.
-            long currentTime = sdf.parse(yvning_startime.trim()).getTime();
-            long addTime=sdf.parse(addOrderDatetr.trim()).getTime();//订单创建时间
+            // Both times must match "yyyy-MM-dd HH:mm:ss". A missing or unparsable value throws
+            // and only skips the share check, so the listeners and nested list below are still set.
+            try {
+                long currentTime = sdf.parse(yvning_startime.trim()).getTime();
+                long addTime=sdf.parse(addOrderDatetr.trim()).getTime();//订单创建时间
 
 
-            // When this outer check fails, iv_share visibility is left as it was in the inflated
-            // layout or the recycled row.
-            if (priceMap != null && addTime >= currentTime && !TextUtils.isEmpty(status) && status.equals("0")) {
-                // && binds tighter than ||, so the icon qualifies when the group total is at least
-                // 120 at any shop, or at least 88 when shopid is not 409. For example, a total of
-                // 100 qualifies at shop 410 but not at shop 409. A group code missing from
-                // priceMap fails on unboxing, and the catch below handles it.
-                if (priceMap.get(OrderlistBean.getGroupcode()) >= 120 || priceMap.get(OrderlistBean.getGroupcode()) >= 88&&OrderlistBean.getShopid()!=409) {
-                    // positionMap holds the last list index seen for each group code, so the share
-                    // icon appears only on that group's last row.
-                    if (i == positionMap.get(OrderlistBean.getGroupcode())) {
-                        holder.iv_share.setVisibility(View.VISIBLE);
-                    } else {
+                // When this outer check fails, iv_share visibility is left as it was in the inflated
+                // layout or the recycled row.
+                if (priceMap != null && addTime >= currentTime && !TextUtils.isEmpty(status) && status.equals("0")) {
+                    // && binds tighter than ||, so the icon qualifies when the group total is at least
+                    // 120 at any shop, or at least 88 when shopid is not 409. For example, a total of
+                    // 100 qualifies at shop 410 but not at shop 409. A group code missing from
+                    // priceMap fails on unboxing, and the catch below handles it.
+                    if (priceMap.get(OrderlistBean.getGroupcode()) >= 120 || priceMap.get(OrderlistBean.getGroupcode()) >= 88&&OrderlistBean.getShopid()!=409) {
+                        // positionMap holds the last list index seen for each group code, so the share
+                        // icon appears only on that group's last row.
+                        if (i == positionMap.get(OrderlistBean.getGroupcode())) {
+                            holder.iv_share.setVisibility(View.VISIBLE);
+                        } else {
+                            holder.iv_share.setVisibility(View.GONE);
+                        }
+                    }else{
                         holder.iv_share.setVisibility(View.GONE);
                     }
-                }else{
-                    holder.iv_share.setVisibility(View.GONE);
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             // Final copy of the row index so the lambda can capture it.
             final int position = i;

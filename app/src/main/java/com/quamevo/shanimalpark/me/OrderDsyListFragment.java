@@ -167,6 +167,9 @@ public class OrderDsyListFragment extends MyBaseFragment {
                     // price throws, and the adapter is then left unchanged.
                     if (page == 1) {
                         mList = new ArrayList<>();
+                        // Rows again after an earlier empty page 1 hid the list.
+                        mOrderlistLl.setVisibility(View.VISIBLE);
+                        mOrderlistTv.setVisibility(View.GONE);
                         for (OrderListBean.DataBean dataBean : orderListBean.getData()) {
                             mList.addAll(dataBean.getOrderlist());
                         }

@@ -154,6 +154,9 @@ public class OrderShListFragment extends MyBaseFragment {
                                 // Page 1 flattens every group's orders into a new list that
                                 // replaces what was shown.
                                 mList = new ArrayList<>();
+                                // Rows again after an earlier empty page 1 hid the list.
+                                mOrderlistLl.setVisibility(View.VISIBLE);
+                                mOrderlistTv.setVisibility(View.GONE);
                                 for (OrderListBean.DataBean db : data.getData()) {
                                     mList.addAll(db.getOrderlist());
                                 }

@@ -78,6 +78,8 @@ public class OrderYsyListFragment extends MyBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_orderlist, container, false);
         unbinder = ButterKnife.bind(this, view);
+        // Unregistered in onDestroyView; CommentActivity posts "refreshorder" after a review.
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -180,6 +182,9 @@ public class OrderYsyListFragment extends MyBaseFragment {
                             // A new list object each time, handed to the adapter because the
                             // adapter keeps the reference.
                             mList = new ArrayList<>();
+                            // Rows again after an earlier empty page 1 hid the list.
+                            mOrderlistLl.setVisibility(View.VISIBLE);
+                            mOrderlistTv.setVisibility(View.GONE);
 
                             for (OrderListBean.DataBean dataBean : bean.getData()) {
                                 mList.addAll(dataBean.getOrderlist());

@@ -12,13 +12,6 @@ import static com.quamevo.shanimalpark.me.MeScreens.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -36,18 +29,9 @@ import com.quamevo.shanimalpark.utils.widget.WheelView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.URL;
-import java.net.UnknownHostException;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -94,22 +78,18 @@ public class ProfileTest {
     }
 
     @Test
-    @Config(shadows = DeviceAddressParsing.class)
+    @Config(shadows = MeDevice.DeviceAddressParsing.class)
     public void avatarIsPickedUploadedToTheBucketAndSavedWithTheProfile() throws Exception {
         BackendServer server = TestSupport.server();
         MyInformationActivity info = openProfile();
-        File photo = new File(info.getFilesDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Gallery(photo));
+        MeDevice.galleryPhoto(info);
 
         forResult(info, R.id.my_rl_img, ImageGridActivity.class,
                 grid -> find(grid.getWindow().getDecorView(), GridView.class).performItemClick(null, 0, 0));
         waitUntil(() -> Util.getDataOut(info, "imgurl").startsWith("http"));
         String url = Util.getDataOut(info, "imgurl");
         File cropped = new File(info.getCacheDir(), "cropTemp/" + url.substring(url.lastIndexOf('/') + 1));
-        assertArrayEquals(Files.readAllBytes(cropped.toPath()), read(url));
+        assertArrayEquals(Files.readAllBytes(cropped.toPath()), MeDevice.read(url));
 
         idle();
         info.findViewById(R.id.tv_right).performClick();
@@ -131,74 +111,6 @@ public class ProfileTest {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 clickText(((ViewGroup) root).getChildAt(i), text);
             }
-        }
-    }
-
-    private static byte[] read(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        }
-    }
-
-    /**
-     * Address parsing as on a device: only a literal is numeric. Robolectric's own resolves host names, so the OSS
-     * SDK would take the endpoint's host name for an IP address (and send a null Host header).
-     */
-    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
-    public static class DeviceAddressParsing {
-        @Implementation
-        protected static InetAddress parseNumericAddressNoThrow(String address) {
-            try {
-                return address.matches("[\\d.]+|.*:.*") ? InetAddress.getByName(address) : null;
-            } catch (UnknownHostException e) {
-                return null;
-            }
-        }
-    }
-
-    /** The device's media store holding one photo. */
-    private static class Gallery extends ContentProvider {
-        private final File photo;
-
-        Gallery(File photo) {
-            this.photo = photo;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(columns);
-            cursor.addRow(new Object[]{photo.getAbsolutePath(), photo.getName()});
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }
