@@ -1,0 +1,51 @@
+package com.quamevo.shanimalpark.me;
+
+import static com.quamevo.shanimalpark.TestSupport.waitUntil;
+import static com.quamevo.shanimalpark.me.MeScreens.row;
+import static com.quamevo.shanimalpark.me.MeScreens.text;
+import static com.quamevo.shanimalpark.me.OrdersTest.confirmReason;
+import static com.quamevo.shanimalpark.me.OrdersTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.quamevo.backend.BackendServer;
+import com.quamevo.shanimalpark.AppTestRunner;
+import com.quamevo.shanimalpark.R;
+import com.quamevo.shanimalpark.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The order and favourite screens nothing in the app starts, started as their callers would. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class OrderOtherVersionsTest {
+
+    @Test
+    public void allOrdersListsEveryOrderAndCancelsAnUnpaidOne() throws Exception {
+        BackendServer server = TestSupport.server();
+        TestSupport.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeAllOrderActivity.class).putExtra("type", "-1");
+        MeAllOrderActivity all = Robolectric.buildActivity(MeAllOrderActivity.class, intent).setup().get();
+        RecyclerView rows = all.findViewById(R.id.rv_me_order);
+        waitUntil(() -> rows.getChildCount() == 5);
+        assertEquals("全部订单", text(all, R.id.title));
+        assertEquals("订单号：G20240501002", shown(rows.getChildAt(3), R.id.id_store_name));
+        assertEquals("￥48.00", shown(rows.getChildAt(3), R.id.price_id));
+        rows.getChildAt(3).findViewById(R.id.tv_order3).performClick();
+        confirmReason("不想去了");
+        waitUntil(() -> rows.getChildCount() == 4);
+        assertEquals(5, row(server, "orders", "id", "2").get("status").getAsInt());
+
+        RefundServiceActivity refund = Robolectric.buildActivity(RefundServiceActivity.class).setup().get();
+        assertEquals("退款服务", text(refund, R.id.title));
+        refund.findViewById(R.id.back).performClick();
+        assertTrue(refund.isFinishing());
+    }
+}
