@@ -30,13 +30,13 @@ public class OrderRulesTest {
         token = call("login", "mobile", "13800138000", "pwd", "123456").get("token").getAsString();
     }
 
-    /** The backend's reply to a form POST as the app sends it. */
-    private JsonObject call(String endpoint, String... params) throws Exception {
+    /** The backend's reply to a form POST as the app sends it (also how other tests arrange what a screen would). */
+    static JsonObject call(String endpoint, String... params) throws Exception {
         StringBuilder body = new StringBuilder("ch=1");
         for (int i = 0; i < params.length; i += 2) {
             body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
         }
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + endpoint).openConnection();
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + BackendServer.PORT + "/" + endpoint).openConnection();
         http.setDoOutput(true);
         try (OutputStream out = http.getOutputStream()) {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));

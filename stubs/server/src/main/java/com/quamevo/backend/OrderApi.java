@@ -213,7 +213,7 @@ final class OrderApi {
             return desc(Replies.ok(id), "评价成功");
         });
 
-        // my coupons by tab: 1 unused and in date, 2 used, 3 unused and out of date
+        // my coupons by tab, newest first: 1 unused and in date, 2 used, 3 unused and out of date
         on(server, "getcoupon", (r, user) -> {
             String today = now().substring(0, 10);
             List<JsonObject> mine = new ArrayList<>();
@@ -225,7 +225,7 @@ final class OrderApi {
                 boolean expired = text(coupon, "outtime").substring(0, 10).compareTo(today) < 0;
                 int tab = used ? 2 : expired ? 3 : 1;
                 if (String.valueOf(tab).equals(r.get("type"))) {
-                    mine.add(coupon);
+                    mine.add(0, coupon);
                 }
             }
             return Replies.page(mine, r);
