@@ -18,7 +18,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -69,9 +68,9 @@ public class ReviewTest {
         review.findViewById(R.id.btn_resit).performClick();
         waitUntil(review::isFinishing);
         // the used tab hears of it and reloads: the line is reviewed
-        TextView button = lines(list(orders, OrderYsyListFragment.class).getChildAt(0)).getChildAt(0).findViewById(R.id.tv_comment);
-        waitUntil(() -> "已评价".equals(button.getText().toString()));
-        assertFalse(button.isEnabled());
+        ListView used = list(orders, OrderYsyListFragment.class);
+        waitUntil(() -> "已评价".equals(OrdersTest.shown(lines(used.getChildAt(0)).getChildAt(0), R.id.tv_comment)));
+        assertFalse(lines(used.getChildAt(0)).getChildAt(0).findViewById(R.id.tv_comment).isEnabled());
         JsonObject comment = MeScreens.row(server, "comments", "content", "孩子玩得很开心");
         assertEquals(102, comment.get("spuid").getAsInt());
         assertEquals(4, comment.get("score").getAsInt());
