@@ -1,14 +1,17 @@
 package com.quamevo.shanimalpark.me;
 
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
+import static com.quamevo.shanimalpark.me.MeScreens.idle;
 import static com.quamevo.shanimalpark.me.MeScreens.row;
 import static com.quamevo.shanimalpark.me.MeScreens.text;
+import static com.quamevo.shanimalpark.me.OrderRulesTest.call;
 import static com.quamevo.shanimalpark.me.OrdersTest.confirmReason;
 import static com.quamevo.shanimalpark.me.OrdersTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.quamevo.backend.BackendServer;
@@ -46,6 +49,35 @@ public class OrderOtherVersionsTest {
         RefundServiceActivity refund = Robolectric.buildActivity(RefundServiceActivity.class).setup().get();
         assertEquals("退款服务", text(refund, R.id.title));
         refund.findViewById(R.id.back).performClick();
+        idle();
         assertTrue(refund.isFinishing());
+    }
+
+    /** The list of the attention screen's shown tab. */
+    private static RecyclerView attentionList(MeAttentionActivity attention, Class<?> type) {
+        for (Fragment fragment : attention.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView().findViewById(R.id.rv_attention);
+            }
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
+    @Test
+    public void attentionListsFavouriteProductsAndShops() throws Exception {
+        TestSupport.server();
+        String token = TestSupport.signIn();
+        call("collectSpu", "token", token, "spuId", "201");
+        call("coollectShop", "token", token, "shopId", "420");
+        MeAttentionActivity attention = Robolectric.buildActivity(MeAttentionActivity.class).setup().get();
+        idle();
+        RecyclerView goods = attentionList(attention, AttentionGoodFragment.class);
+        waitUntil(() -> goods.getChildCount() == 1);
+        assertEquals("熊猫公仔", shown(goods.getChildAt(0), R.id.collect_name));
+        attention.findViewById(R.id.tab2).performClick();
+        idle();
+        RecyclerView shops = attentionList(attention, AttentionStoreFragment.class);
+        waitUntil(() -> shops.getChildCount() == 1);
+        assertEquals("园区商店", shown(shops.getChildAt(0), R.id.collect_name));
     }
 }

@@ -1,11 +1,11 @@
 package com.quamevo.shanimalpark.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quamevo.backend.BackendServer;
-import com.quamevo.shanimalpark.TestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +26,9 @@ public class OrderRulesTest {
 
     @Before
     public void signIn() throws Exception {
-        server = TestSupport.server();
+        // the backend alone, seeded afresh: these rules need no screen
+        server = BackendServer.startShared();
+        server.store.reset();
         token = call("login", "mobile", "13800138000", "pwd", "123456").get("token").getAsString();
     }
 
@@ -99,5 +101,11 @@ public class OrderRulesTest {
         assertEquals("不去了", apply.get("reason").getAsString());
         assertEquals("260.00", apply.get("price").getAsString());
         assertEquals(3, MeScreens.row(server, "orders", "id", "3").get("status").getAsInt());
+    }
+
+    @Test
+    public void yearCardPageListsTheCardsAndUpgradesOnSale() throws Exception {
+        String page = new String(MeDevice.read(server.baseUrl() + "annualcard"), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("单园年卡：￥600.00") && page.contains("双园年卡升级：￥300.00"));
     }
 }

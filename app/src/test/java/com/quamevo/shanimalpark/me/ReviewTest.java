@@ -25,11 +25,13 @@ import com.quamevo.backend.BackendServer;
 import com.quamevo.shanimalpark.AppTestRunner;
 import com.quamevo.shanimalpark.R;
 import com.quamevo.shanimalpark.TestSupport;
+import com.quamevo.shanimalpark.mall.ProductDetailActivity;
 import com.quamevo.shanimalpark.view.RatingBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +55,7 @@ public class ReviewTest {
     }
 
     @Test
-    public void reviewIsSentMarksTheLineReviewedAndShowsOnTheProduct() throws Exception {
+    public void reviewIsSentMarksTheLineReviewedAndShowsOnTheProductsPage() throws Exception {
         BackendServer server = TestSupport.server();
         OrderListActrivity orders = openOrders(R.id.my_used);
         CommentActivity review = openReview(orders);
@@ -75,6 +77,11 @@ public class ReviewTest {
         assertEquals(102, comment.get("spuid").getAsInt());
         assertEquals(4, comment.get("score").getAsInt());
         assertEquals("张游客", comment.get("name").getAsString());
+        // the product's page lists it first
+        Intent product = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("spuid", "102");
+        ListView reviews = Robolectric.buildActivity(ProductDetailActivity.class, product).setup().get().findViewById(R.id.pd_evaluationlv);
+        waitUntil(() -> reviews.getAdapter() != null && reviews.getAdapter().getCount() > 0);
+        assertEquals("孩子玩得很开心", OrdersTest.shown(reviews.getAdapter().getView(0, null, reviews), R.id.comment_content));
     }
 
     @Test
