@@ -3,6 +3,7 @@ package com.quamevo.shanimalpark.me;
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static com.quamevo.shanimalpark.me.MeScreens.idle;
 import static com.quamevo.shanimalpark.me.MeScreens.row;
+import static com.quamevo.shanimalpark.me.MeScreens.rows;
 import static com.quamevo.shanimalpark.me.MeScreens.text;
 import static com.quamevo.shanimalpark.me.OrderRulesTest.call;
 import static com.quamevo.shanimalpark.me.OrdersTest.confirmReason;
@@ -10,6 +11,7 @@ import static com.quamevo.shanimalpark.me.OrdersTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The order and favourite screens nothing in the app starts, started as their callers would. */
 @RunWith(AppTestRunner.class)
@@ -64,8 +67,8 @@ public class OrderOtherVersionsTest {
     }
 
     @Test
-    public void attentionListsFavouriteProductsAndShops() throws Exception {
-        TestSupport.server();
+    public void attentionListsFavouriteProductsAndShopsAndNewsFavouritesAreTakenBack() throws Exception {
+        BackendServer server = TestSupport.server();
         String token = TestSupport.signIn();
         call("collectSpu", "token", token, "spuId", "201");
         call("coollectShop", "token", token, "shopId", "420");
@@ -79,5 +82,13 @@ public class OrderOtherVersionsTest {
         RecyclerView shops = attentionList(attention, AttentionStoreFragment.class);
         waitUntil(() -> shops.getChildCount() == 1);
         assertEquals("园区商店", shown(shops.getChildAt(0), R.id.collect_name));
+
+        MeCollectActivity news = Robolectric.buildActivity(MeCollectActivity.class).setup().get();
+        RecyclerView saved = news.findViewById(R.id.rv_collect);
+        waitUntil(() -> saved.getChildCount() == 1);
+        assertEquals("大熊猫馆开放", shown(saved.getChildAt(0), R.id.tv_collectname));
+        saved.getChildAt(0).findViewById(R.id.cancel_collect).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> rows(server, "newsCollections").isEmpty());
     }
 }
