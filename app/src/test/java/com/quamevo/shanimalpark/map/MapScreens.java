@@ -41,7 +41,7 @@ final class MapScreens {
     private MapScreens() {
     }
 
-    /** The app's start up to the guide: the welcome screen has synced the spots into SQLite. */
+    /** The app's start (a new process) up to the guide: the welcome screen has synced the spots into SQLite. */
     static GardenGuideActivity guide() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
