@@ -3,7 +3,6 @@ package com.quamevo.shanimalpark;
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,7 +19,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -34,9 +32,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         TestSupport.server();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        TestSupport.grantStartPermissions();
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         screenshot(welcome, "1-welcome");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -24,7 +23,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** The app's start: the welcome screen syncs the spots, the guide opens the main screen and its five tabs. */
 @RunWith(AppTestRunner.class)
@@ -33,14 +31,10 @@ public class StartTest {
     @Test
     public void welcomeSyncsSpotsThenGuideOpensMainWithItsFiveTabs() throws Exception {
         TestSupport.server();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity welcome = TestSupport.launch();
         DBUtils db = DBUtils.getInstance(welcome);
-        waitUntil(() -> db.queryList("T_SPOT", new String[]{"NAME"}, null, null).size() == 12
-                && db.queryList("T_CATEGOUR", new String[]{"NAME"}, null, null).size() == 8);
+        assertEquals(12, db.queryList("T_SPOT", new String[]{"NAME"}, null, null).size());
+        assertEquals(8, db.queryList("T_CATEGOUR", new String[]{"NAME"}, null, null).size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent toGuide = shadowOf(welcome).getNextStartedActivity();
         assertEquals(GardenGuideActivity.class.getName(), toGuide.getComponent().getClassName());

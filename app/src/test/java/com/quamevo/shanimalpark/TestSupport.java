@@ -3,6 +3,7 @@ package com.quamevo.shanimalpark;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -118,12 +124,29 @@ public final class TestSupport {
         }
     }
 
+    /** A backend call made as the app makes it (a form POST, or a GET without fields); the reply's text. */
+    public static String call(String endpoint, String... fields) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection http = (HttpURLConnection) new URL(endpoint.startsWith("http") ? endpoint
+                : "http://127.0.0.1:" + BackendServer.PORT + "/" + endpoint).openConnection();
+        if (fields.length > 0) {
+            http.setDoOutput(true);
+            http.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
     private static Object getStatic(Class<?> type, String name) throws Exception {
         return field(type, name).get(null);
     }
 
     /** Sets a (private) static field and returns its former value. */
-    private static Object setStatic(Class<?> type, String name, Object value) throws Exception {
+    public static Object setStatic(Class<?> type, String name, Object value) throws Exception {
         Object old = getStatic(type, name);
         field(type, name).set(null, value);
         return old;
@@ -144,6 +167,25 @@ public final class TestSupport {
         Intent intent = new Intent(app, ExplainService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
                 Robolectric.setupService(ExplainService.class).onBind(intent));
+    }
+
+    /** The permissions WelcomeActivity asks for, granted as the user would. */
+    public static void grantStartPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /**
+     * The app's start up to the welcome screen's spot sync: the spots and their categories are in SQLite (one
+     * answer writes both, the spots first).
+     */
+    public static WelcomeActivity launch() throws Exception {
+        grantStartPermissions();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        DBUtils db = DBUtils.getInstance(welcome);
+        waitUntil(() -> db.queryList("T_SPOT", new String[]{"NAME"}, null, null).size() > 0);
+        return welcome;
     }
 
     /**

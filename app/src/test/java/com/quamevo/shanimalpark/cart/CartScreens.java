@@ -22,13 +22,8 @@ import com.quamevo.shanimalpark.MyApplication;
 import com.quamevo.shanimalpark.R;
 import com.quamevo.shanimalpark.TestSupport;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,12 +35,12 @@ final class CartScreens {
     private CartScreens() {
     }
 
-    /**
-     * The backend back to its seed, the app's kept state cleared as in a fresh process (local cart, badge, the
-     * main screen's current tab, payment answer).
-     */
-    static void reset() throws Exception {
-        TestSupport.server();
+    /** The seeded visitor's cart tab, once the server's cart (four lines, 325.00 selected) is shown. */
+    static CartFragment signedInCart() throws Exception {
+        TestSupport.signIn();
+        CartFragment cart = openCartTab();
+        waitUntil(() -> "325.00".equals(cart.tv_amount.getText().toString()) && rows(cart.getView()).size() == 4);
+        return cart;
     }
 
     /** The main screen with its cart tab chosen. */
@@ -152,22 +147,6 @@ final class CartScreens {
             }
         }
         throw new AssertionError("no prompt shown");
-    }
-
-    /** A backend call made as the app makes it (a form POST, or a GET without fields); the reply's text. */
-    static String call(String endpoint, String... fields) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        HttpURLConnection http = (HttpURLConnection) new URL(endpoint.startsWith("http") ? endpoint : "http://127.0.0.1:18080/" + endpoint).openConnection();
-        if (fields.length > 0) {
-            http.setDoOutput(true);
-            http.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
     }
 
     /** A table of the backend replacement, as JSON (the backend's own classes live outside the test's loader). */

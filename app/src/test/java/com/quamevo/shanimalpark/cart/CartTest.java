@@ -10,6 +10,7 @@ import static com.quamevo.shanimalpark.cart.CartScreens.openCartTab;
 import static com.quamevo.shanimalpark.cart.CartScreens.returnTo;
 import static com.quamevo.shanimalpark.cart.CartScreens.row;
 import static com.quamevo.shanimalpark.cart.CartScreens.rows;
+import static com.quamevo.shanimalpark.cart.CartScreens.signedInCart;
 import static com.quamevo.shanimalpark.cart.CartScreens.start;
 import static com.quamevo.shanimalpark.cart.CartScreens.table;
 import static com.quamevo.shanimalpark.cart.CartScreens.text;
@@ -57,7 +58,7 @@ public class CartTest {
 
     @Before
     public void setUp() throws Exception {
-        CartScreens.reset();
+        TestSupport.server();
     }
 
     private static String amount(CartFragment cart) {
@@ -69,13 +70,6 @@ public class CartTest {
     }
 
     /** The seeded cart shown: 2 adult + 1 child ticket selected (325.00), 2 toys not, 1 expired ticket. */
-    private static CartFragment signedInCart() throws Exception {
-        TestSupport.signIn();
-        CartFragment cart = openCartTab();
-        waitUntil(() -> "325.00".equals(amount(cart)) && rows(cart.getView()).size() == 4);
-        return cart;
-    }
-
     @Test
     public void cartTabShowsTheServerCartByShopWithTheSelectedTotal() throws Exception {
         CartFragment cart = signedInCart();

@@ -1,7 +1,7 @@
 package com.quamevo.shanimalpark.cart;
 
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
-import static com.quamevo.shanimalpark.cart.CartScreens.call;
+import static com.quamevo.shanimalpark.TestSupport.call;
 import static com.quamevo.shanimalpark.cart.CartScreens.click;
 import static com.quamevo.shanimalpark.cart.CartScreens.collect;
 import static com.quamevo.shanimalpark.cart.CartScreens.find;
@@ -10,6 +10,7 @@ import static com.quamevo.shanimalpark.cart.CartScreens.openCartTab;
 import static com.quamevo.shanimalpark.cart.CartScreens.returnTo;
 import static com.quamevo.shanimalpark.cart.CartScreens.row;
 import static com.quamevo.shanimalpark.cart.CartScreens.rows;
+import static com.quamevo.shanimalpark.cart.CartScreens.signedInCart;
 import static com.quamevo.shanimalpark.cart.CartScreens.start;
 import static com.quamevo.shanimalpark.cart.CartScreens.started;
 import static com.quamevo.shanimalpark.cart.CartScreens.table;
@@ -62,19 +63,12 @@ public class CheckoutTest {
 
     @Before
     public void setUp() throws Exception {
-        CartScreens.reset();
+        TestSupport.server();
     }
 
     @After
     public void tearDown() {
         PaymentService.setAnswer(PaymentService.Status.UNPAID);
-    }
-
-    private static CartFragment signedInCart() throws Exception {
-        TestSupport.signIn();
-        CartFragment cart = openCartTab();
-        waitUntil(() -> "325.00".equals(cart.tv_amount.getText().toString()) && rows(cart.getView()).size() == 4);
-        return cart;
     }
 
     /** The real-name form as the cart or the product page opens it, filled by the first saved identity. */

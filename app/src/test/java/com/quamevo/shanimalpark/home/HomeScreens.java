@@ -3,7 +3,6 @@ package com.quamevo.shanimalpark.home;
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
@@ -27,7 +26,6 @@ import com.quamevo.shanimalpark.R;
 import com.quamevo.shanimalpark.TestSupport;
 import com.quamevo.shanimalpark.WelcomeActivity;
 import com.quamevo.shanimalpark.bean.HomeData;
-import com.quamevo.shanimalpark.db.DBUtils;
 import com.quamevo.shanimalpark.home.homefragment.HomeIntroduceFragment;
 
 import java.lang.reflect.Field;
@@ -35,7 +33,6 @@ import java.time.Duration;
 import java.util.List;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Shared by the home tests: the app's start with its process-wide state fresh, and the home screen's parts. */
 final class HomeScreens {
@@ -50,16 +47,12 @@ final class HomeScreens {
     static void freshProcess(boolean firstStart) throws Exception {
         TestSupport.server();
         MyApplication.isFirst = firstStart;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        TestSupport.grantStartPermissions();
     }
 
     /** The guide screen, reached from the launcher screen once that has synced the spots and their categories. */
     static GardenGuideActivity openGuide() throws Exception {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        DBUtils db = DBUtils.getInstance(welcome);
-        waitUntil(() -> db.queryList("T_CATEGOUR", new String[]{"NAME"}, null, null).size() > 0);
+        WelcomeActivity welcome = TestSupport.launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return Robolectric.buildActivity(GardenGuideActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
     }
@@ -141,7 +134,7 @@ final class HomeScreens {
 
     /** The app's guard against double taps (one tap a second) lets the next tap through. */
     static void allowClick() throws Exception {
-        setStatic(BaseFragmentActivity.class, "lastClickTime", 0L);
+        TestSupport.setStatic(BaseFragmentActivity.class, "lastClickTime", 0L);
     }
 
     /** The network is down: every request fails, on the main thread as a real failure would arrive. */
@@ -169,11 +162,5 @@ final class HomeScreens {
         }
         Class<?> type = value instanceof Number ? Number.class : value instanceof Boolean ? Boolean.class : String.class;
         row.getClass().getMethod("addProperty", String.class, type).invoke(row, field, value);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 }

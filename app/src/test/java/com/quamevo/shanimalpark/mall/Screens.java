@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,8 +16,6 @@ import android.widget.AbsListView;
 import com.quamevo.backend.BackendServer;
 import com.quamevo.shanimalpark.MainActivity;
 import com.quamevo.shanimalpark.TestSupport;
-import com.quamevo.shanimalpark.WelcomeActivity;
-import com.quamevo.shanimalpark.db.DBUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.Robolectric;
@@ -43,11 +40,7 @@ final class Screens {
      */
     static void appStarted() throws Exception {
         TestSupport.server();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-        DBUtils db = DBUtils.getInstance(open(WelcomeActivity.class, new Intent()));
-        await(() -> db.queryList("T_CATEGOUR", new String[]{"NAME"}, null, null).size() > 0);
+        TestSupport.launch();
     }
 
     /**

@@ -4,9 +4,7 @@ import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Looper;
@@ -33,7 +31,6 @@ import java.time.Duration;
 import java.util.List;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** The map tab's screens as the app reaches them, for the map tests: the start, the map view and its markers. */
 final class MapScreens {
@@ -43,13 +40,8 @@ final class MapScreens {
 
     /** The app's start (a new process) up to the guide: the welcome screen has synced the spots into SQLite. */
     static GardenGuideActivity guide() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         TestSupport.freshProcess();
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        DBUtils db = DBUtils.getInstance(welcome);
-        waitUntil(() -> db.queryList("T_SPOT", new String[]{"NAME"}, null, null).size() == 12);
+        WelcomeActivity welcome = TestSupport.launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return Robolectric.buildActivity(GardenGuideActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
     }

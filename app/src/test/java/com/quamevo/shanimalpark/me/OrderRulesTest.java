@@ -6,17 +6,12 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quamevo.backend.BackendServer;
+import com.quamevo.shanimalpark.TestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 /** The order rules the screens rest on: which state allows which action, per user, and where a line goes. */
 public class OrderRulesTest {
@@ -34,18 +29,11 @@ public class OrderRulesTest {
 
     /** The backend's reply to a form POST as the app sends it (also how other tests arrange what a screen would). */
     static JsonObject call(String endpoint, String... params) throws Exception {
-        StringBuilder body = new StringBuilder("ch=1");
-        for (int i = 0; i < params.length; i += 2) {
-            body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + BackendServer.PORT + "/" + endpoint).openConnection();
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream(); Scanner all = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return new JsonParser().parse(all.next()).getAsJsonObject();
-        }
+        String[] form = new String[params.length + 2];
+        form[0] = "ch";
+        form[1] = "1";
+        System.arraycopy(params, 0, form, 2, params.length);
+        return new JsonParser().parse(TestSupport.call(endpoint, form)).getAsJsonObject();
     }
 
     private String refused(String endpoint, String... params) throws Exception {
