@@ -2,6 +2,7 @@ package com.quamevo.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,6 +30,11 @@ public class BackendServer {
 
     public interface Api {
         Object answer(Request request) throws Exception;
+    }
+
+    /** An endpoint of the signed-in user, the one whose token the request carries. */
+    public interface UserApi {
+        Object answer(Request request, JsonObject user) throws Exception;
     }
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -64,6 +70,16 @@ public class BackendServer {
 
     public void on(String endpoint, Api api) {
         apis.put(endpoint, api);
+    }
+
+    /** An endpoint for the signed-in user, answered under the store's lock; refused without a known token. */
+    public void onUser(String endpoint, UserApi api) {
+        on(endpoint, request -> {
+            synchronized (store) {
+                JsonObject user = store.userOf(request);
+                return user == null ? Replies.fail("请先登录") : api.answer(request, user);
+            }
+        });
     }
 
     public String baseUrl() {

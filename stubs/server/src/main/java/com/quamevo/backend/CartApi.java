@@ -1,5 +1,7 @@
 package com.quamevo.backend;
 
+import static com.quamevo.backend.Store.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -34,30 +36,16 @@ final class CartApi {
     }
 
     /** An endpoint that needs the signed-in user; runs with the store locked. */
-    private interface UserApi {
-        Object answer(Request request, JsonObject user) throws Exception;
-    }
-
-    private static void onUser(BackendServer server, String endpoint, UserApi api) {
-        Store store = server.store;
-        server.on(endpoint, request -> {
-            synchronized (store) {
-                JsonObject user = store.userOf(request);
-                return user == null ? Replies.fail("请先登录") : api.answer(request, user);
-            }
-        });
-    }
-
     static void register(BackendServer server) {
         Store store = server.store;
 
-        onUser(server, "addCart", (r, user) -> {
+        server.onUser("addCart", (r, user) -> {
             String error = putInCart(store, uid(user), r.getInt("proid", 0), r.getInt("procount", 1), r.get("usetime", ""), true);
-            return error != null ? Replies.fail(error) : desc(Replies.ok(null), "加入购物车成功");
+            return error != null ? Replies.fail(error) : Replies.withDesc(Replies.ok(null), "加入购物车成功");
         });
         // cartstr: [{sid, proid, procount, type, spikeid, issel, usetime}] from the signed-out cart; what cannot be
         // added is left out, so the upload itself never fails on one item
-        onUser(server, "addCarts", (r, user) -> {
+        server.onUser("addCarts", (r, user) -> {
             List<String> skipped = new ArrayList<>();
             for (JsonElement e : new JsonParser().parse(r.get("cartstr", "[]")).getAsJsonArray()) {
                 JsonObject item = e.getAsJsonObject();
@@ -67,9 +55,9 @@ final class CartApi {
                     skipped.add(item.get("proid").getAsInt() + ":" + error);
                 }
             }
-            return desc(Replies.ok(null), skipped.isEmpty() ? "加入购物车成功" : "部分商品未加入：" + String.join("，", skipped));
+            return Replies.withDesc(Replies.ok(null), skipped.isEmpty() ? "加入购物车成功" : "部分商品未加入：" + String.join("，", skipped));
         });
-        onUser(server, "getCount", (r, user) -> {
+        server.onUser("getCount", (r, user) -> {
             int sum = 0;
             for (JsonObject row : rows(store, user)) {
                 sum += row.get("count").getAsInt();
@@ -78,8 +66,8 @@ final class CartApi {
             reply.put("sum", sum);
             return reply;
         });
-        onUser(server, "getCartList", (r, user) -> Replies.ok(cartList(store, user)));
-        onUser(server, "changeCount", (r, user) -> {
+        server.onUser("getCartList", (r, user) -> Replies.ok(cartList(store, user)));
+        server.onUser("changeCount", (r, user) -> {
             JsonObject row = row(store, user, r.getInt("id", 0));
             if (row == null) {
                 return Replies.fail("购物车中没有该商品");
@@ -91,24 +79,24 @@ final class CartApi {
             row.addProperty("count", r.getInt("count", 0));
             return Replies.ok(null);
         });
-        onUser(server, "selCart", (r, user) -> select(store, user, r.get("id", ""), r.get("sel", "0")));
-        onUser(server, "selCartList", (r, user) -> select(store, user, r.get("ids", ""), r.get("sels", "")));
-        onUser(server, "deleCartSpu", (r, user) -> {
+        server.onUser("selCart", (r, user) -> select(store, user, r.get("id", ""), r.get("sel", "0")));
+        server.onUser("selCartList", (r, user) -> select(store, user, r.get("ids", ""), r.get("sels", "")));
+        server.onUser("deleCartSpu", (r, user) -> {
             remove(store, user, r.get("id", ""), false);
             return Replies.ok(cartList(store, user));
         });
-        onUser(server, "deleCartSpuList", (r, user) -> {
+        server.onUser("deleCartSpuList", (r, user) -> {
             remove(store, user, r.get("ids", ""), false);
             return Replies.ok(cartList(store, user));
         });
-        onUser(server, "clearCart", (r, user) -> {
+        server.onUser("clearCart", (r, user) -> {
             store.table("carts").removeAll(rows(store, user));
             return Replies.ok(null);
         });
         // ids of expired rows; valid rows among them stay
-        onUser(server, "deleteUserTime", (r, user) -> {
+        server.onUser("deleteUserTime", (r, user) -> {
             int removed = remove(store, user, r.get("ids", ""), true);
-            return removed == 0 ? Replies.fail("暂无失效商品") : desc(Replies.ok(null), "已清除" + removed + "件失效商品");
+            return removed == 0 ? Replies.fail("暂无失效商品") : Replies.withDesc(Replies.ok(null), "已清除" + removed + "件失效商品");
         });
 
         server.on("checklegal", r -> {
@@ -119,7 +107,7 @@ final class CartApi {
             if (error == null && !idCardValid(r.get("idcard"))) {
                 error = "身份证号码有误";
             }
-            return error != null ? Replies.fail(error) : desc(Replies.ok(null), "验证通过");
+            return error != null ? Replies.fail(error) : Replies.withDesc(Replies.ok(null), "验证通过");
         });
         // idCradList: {"skuid,usetime":[{name, id}]}; one visitor per ticket, so an id appears once per ticket kind
         server.on("checkLegalCredentialBatch", r -> {
@@ -141,7 +129,7 @@ final class CartApi {
                     }
                 }
             }
-            return desc(Replies.ok(null), "验证通过");
+            return Replies.withDesc(Replies.ok(null), "验证通过");
         });
         // tickets the id card holds now (orders awaiting payment or use), for the limit of 5
         server.on("checkcardinfo", r -> {
@@ -162,7 +150,7 @@ final class CartApi {
                 return Replies.ok(held);
             }
         });
-        onUser(server, "findID", (r, user) -> {
+        server.onUser("findID", (r, user) -> {
             JsonArray list = new JsonArray();
             for (JsonObject card : store.table("cardInfos")) {
                 if (uid(user).equals(text(card, "userId"))) {
@@ -171,16 +159,16 @@ final class CartApi {
             }
             return Replies.ok(list);
         });
-        onUser(server, "delCardInfo", (r, user) -> {
+        server.onUser("delCardInfo", (r, user) -> {
             boolean removed = store.table("cardInfos").removeIf(card -> uid(user).equals(text(card, "userId"))
                     && r.get("idcard", "").equalsIgnoreCase(text(card, "card")));
-            return removed ? desc(Replies.ok(null), "删除成功") : Replies.fail("该身份信息不存在");
+            return removed ? Replies.withDesc(Replies.ok(null), "删除成功") : Replies.fail("该身份信息不存在");
         });
 
-        onUser(server, "add", (r, user) -> addOrder(store, r, user));
+        server.onUser("add", (r, user) -> addOrder(store, r, user));
         // with param (the order as [{shopid, prolist[{proid, promoney, prodate}], money}]): the user's coupons usable
         // for it (CouponBean); without: a page of the user's collected news (MenuBean rows)
-        onUser(server, "usercpcslist", (r, user) -> {
+        server.onUser("usercpcslist", (r, user) -> {
             if (r.get("param") == null) {
                 List<JsonObject> news = new ArrayList<>();
                 for (JsonObject row : store.table("newsCollections")) {
@@ -213,15 +201,6 @@ final class CartApi {
 
     private static String uid(JsonObject user) {
         return user.get("userId").getAsString();
-    }
-
-    private static String text(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
-    }
-
-    private static Map<String, Object> desc(Map<String, Object> reply, String desc) {
-        reply.put("desc", desc);
-        return reply;
     }
 
     /**
@@ -660,7 +639,7 @@ final class CartApi {
         order.addProperty("idcode", r.get("idcode", ""));
         order.add("orderlist", orderlist);
         store.table("orders").add(order);
-        return desc(Replies.ok(gcode), "下单成功");
+        return Replies.withDesc(Replies.ok(gcode), "下单成功");
     }
 
     /** Takes the coupon's discount off the first shop it is for (its price, as text); false when it does not apply. */

@@ -1,5 +1,7 @@
 package com.quamevo.backend;
 
+import static com.quamevo.backend.Store.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -199,10 +201,6 @@ final class HomeApi {
             }
         }
         return found;
-    }
-
-    private static String text(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
     }
 
     private static byte[] resource(String path) throws IOException {

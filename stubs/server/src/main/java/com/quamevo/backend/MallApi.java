@@ -143,17 +143,15 @@ final class MallApi {
                     + "</p><img src=\"" + p.get("imgurl").getAsString() + "\" width=\"100%\"></body></html>";
         });
         // favourites (table collections, rows in the shape selectCollect returns plus userId and type)
-        BackendServer.Api collectSpu = r -> collect(store, r, 0, "spuid", store.find("products", "id", r.get("spuId", "")));
-        on(server, "collectSpu", collectSpu);
-        on(server, "CollectSpu", collectSpu);
-        on(server, "delCollectSpu", r -> uncollect(store, r, 0, "spuid", r.get("spuId")));
-        on(server, "coollectShop", r -> collect(store, r, 1, "shopid", store.find("shops", "id", r.get("shopId", ""))));
-        on(server, "delCollectShop", r -> uncollect(store, r, 1, "shopid", r.get("shopId")));
-        on(server, "selectCollect", r -> {
-            JsonObject user = store.userOf(r);
-            if (user == null) {
-                return Replies.fail("请先登录");
-            }
+        BackendServer.UserApi collectSpu = (r, user) -> collect(store, r, user, 0, "spuid",
+                store.find("products", "id", r.get("spuId", "")));
+        server.onUser("collectSpu", collectSpu);
+        server.onUser("CollectSpu", collectSpu);
+        server.onUser("delCollectSpu", (r, user) -> uncollect(store, user, 0, "spuid", r.get("spuId")));
+        server.onUser("coollectShop", (r, user) -> collect(store, r, user, 1, "shopid",
+                store.find("shops", "id", r.get("shopId", ""))));
+        server.onUser("delCollectShop", (r, user) -> uncollect(store, user, 1, "shopid", r.get("shopId")));
+        server.onUser("selectCollect", (r, user) -> {
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject row : store.table("collections")) {
                 if (row.get("userId").equals(user.get("userId")) && row.get("type").getAsString().equals(r.get("type"))) {
@@ -268,11 +266,7 @@ final class MallApi {
         return null;
     }
 
-    private static Object collect(Store store, Request r, int type, String key, JsonObject row) {
-        JsonObject user = store.userOf(r);
-        if (user == null) {
-            return Replies.fail("请先登录");
-        }
+    private static Object collect(Store store, Request r, JsonObject user, int type, String key, JsonObject row) {
         if (row == null) {
             return Replies.fail(type == 0 ? "商品不存在" : "暂无此店铺");
         }
@@ -296,16 +290,10 @@ final class MallApi {
 
     /** A success whose desc (the text the app shows) says what was done. */
     private static Map<String, Object> saying(String desc) {
-        Map<String, Object> reply = Replies.ok(null);
-        reply.put("desc", desc);
-        return reply;
+        return Replies.withDesc(Replies.ok(null), desc);
     }
 
-    private static Object uncollect(Store store, Request r, int type, String key, String id) {
-        JsonObject user = store.userOf(r);
-        if (user == null) {
-            return Replies.fail("请先登录");
-        }
+    private static Object uncollect(Store store, JsonObject user, int type, String key, String id) {
         store.table("collections").removeIf(c -> c.get("userId").equals(user.get("userId"))
                 && c.get("type").getAsInt() == type && c.get(key).getAsString().equals(id));
         return saying("已取消收藏");

@@ -76,80 +76,56 @@ final class MeApi {
                     user.addProperty(field, "");
                 }
                 store.table("users").add(user);
-                return withDesc(Replies.ok(null), "注册成功");
+                return Replies.withDesc(Replies.ok(null), "注册成功");
             }
         });
         server.on("findPassWord", request -> resetWithCode(store, request, "pwd"));
         server.on("findPayPassWord", request -> resetWithCode(store, request, "payPwd"));
 
         // the signed-in user's passwords
-        server.on("updatPwd", request -> {
-            synchronized (store) {
-                JsonObject user = store.userOf(request);
-                if (user == null) {
-                    return Replies.fail("请先登录");
-                }
-                if (!user.get("pwd").getAsString().equals(request.get("oldpwd"))) {
-                    return Replies.fail("原密码错误");
-                }
-                if (request.get("newPwd", "").isEmpty()) {
-                    return Replies.fail("新密码不能为空");
-                }
-                user.addProperty("pwd", request.get("newPwd"));
-                return withDesc(Replies.ok(null), "密码修改成功");
+        server.onUser("updatPwd", (request, user) -> {
+            if (!user.get("pwd").getAsString().equals(request.get("oldpwd"))) {
+                return Replies.fail("原密码错误");
             }
+            if (request.get("newPwd", "").isEmpty()) {
+                return Replies.fail("新密码不能为空");
+            }
+            user.addProperty("pwd", request.get("newPwd"));
+            return Replies.withDesc(Replies.ok(null), "密码修改成功");
         });
-        server.on("setpayPwd", request -> {
-            synchronized (store) {
-                JsonObject user = store.userOf(request);
-                if (user == null) {
-                    return Replies.fail("请先登录");
-                }
-                if (request.get("pwd", "").isEmpty() || !request.get("pwd").equals(request.get("repwd"))) {
-                    return Replies.fail("两次密码不一致");
-                }
-                user.addProperty("payPwd", request.get("pwd"));
-                return withDesc(Replies.ok(null), "支付密码设置成功");
+        server.onUser("setpayPwd", (request, user) -> {
+            if (request.get("pwd", "").isEmpty() || !request.get("pwd").equals(request.get("repwd"))) {
+                return Replies.fail("两次密码不一致");
             }
+            user.addProperty("payPwd", request.get("pwd"));
+            return Replies.withDesc(Replies.ok(null), "支付密码设置成功");
         });
 
         // profile: selectInfo returns the user's row without its secrets, updUserInfo saves the edited fields
-        server.on("selectInfo", request -> {
-            synchronized (store) {
-                JsonObject user = store.userOf(request);
-                if (user == null) {
-                    return Replies.fail("请先登录");
-                }
-                JsonObject data = user.deepCopy();
-                data.remove("pwd");
-                data.remove("payPwd");
-                data.remove("token");
-                return Replies.ok(data);
-            }
+        server.onUser("selectInfo", (request, user) -> {
+            JsonObject data = user.deepCopy();
+            data.remove("pwd");
+            data.remove("payPwd");
+            data.remove("token");
+            return Replies.ok(data);
         });
-        server.on("updUserInfo", request -> {
-            synchronized (store) {
-                JsonObject user = store.userOf(request);
-                if (user == null) {
-                    return Replies.fail("请先登录");
-                }
-                if (request.get("imgUrl") != null) {
-                    user.addProperty("imgUrl", request.get("imgUrl"));
-                }
-                user.addProperty("realName", request.get("name", ""));
-                user.addProperty("sex", request.getInt("sex", 0));
-                user.addProperty("mobile", request.get("mobile", user.get("mobile").getAsString()));
-                user.addProperty("birthdayer", request.get("birthday", ""));
-                user.addProperty("idcard", request.get("idcard", ""));
-                // location is "province-city[-area]" as the address picker joins it
-                String location = request.get("location", "");
-                String[] parts = location.split("-", -1);
-                user.addProperty("location", location);
-                user.addProperty("provincename", parts[0]);
-                user.addProperty("cityname", parts.length > 1 ? parts[1] : "");
-                user.addProperty("areaname", parts.length > 2 ? parts[2] : "");
-                return withDesc(Replies.ok(null), "保存成功");
+        server.onUser("updUserInfo", (request, user) -> {
+            if (request.get("imgUrl") != null) {
+                user.addProperty("imgUrl", request.get("imgUrl"));
             }
+            user.addProperty("realName", request.get("name", ""));
+            user.addProperty("sex", request.getInt("sex", 0));
+            user.addProperty("mobile", request.get("mobile", user.get("mobile").getAsString()));
+            user.addProperty("birthdayer", request.get("birthday", ""));
+            user.addProperty("idcard", request.get("idcard", ""));
+            // location is "province-city[-area]" as the address picker joins it
+            String location = request.get("location", "");
+            String[] parts = location.split("-", -1);
+            user.addProperty("location", location);
+            user.addProperty("provincename", parts[0]);
+            user.addProperty("cityname", parts.length > 1 ? parts[1] : "");
+            user.addProperty("areaname", parts.length > 2 ? parts[2] : "");
+            return Replies.withDesc(Replies.ok(null), "保存成功");
         });
         server.on("getplaces", request -> {
             synchronized (store) {
@@ -191,18 +167,8 @@ final class MeApi {
         });
 
         // messages of the signed-in user
-        server.on("queryMessages", request -> {
-            synchronized (store) {
-                JsonObject user = store.userOf(request);
-                return user == null ? Replies.fail("请先登录") : Replies.page(messagesOf(store, user), request);
-            }
-        });
-        server.on("getMessageCount", request -> {
-            synchronized (store) {
-                JsonObject user = store.userOf(request);
-                return user == null ? Replies.fail("请先登录") : Replies.ok(messagesOf(store, user).size());
-            }
-        });
+        server.onUser("queryMessages", (request, user) -> Replies.page(messagesOf(store, user), request));
+        server.onUser("getMessageCount", (request, user) -> Replies.ok(messagesOf(store, user).size()));
         server.on("deleteMessageById", request -> {
             synchronized (store) {
                 JsonObject message = store.find("messages", "id", request.get("id", ""));
@@ -210,7 +176,7 @@ final class MeApi {
                     return Replies.fail("消息不存在");
                 }
                 store.table("messages").remove(message);
-                return withDesc(Replies.ok(null), "删除成功");
+                return Replies.withDesc(Replies.ok(null), "删除成功");
             }
         });
 
@@ -227,7 +193,7 @@ final class MeApi {
                 row.addProperty("type", request.get("type", "0"));
                 row.addProperty("mobile", request.get("mobile", ""));
                 store.table("feedback").add(row);
-                return withDesc(Replies.ok(null), "反馈成功");
+                return Replies.withDesc(Replies.ok(null), "反馈成功");
             }
         });
 
@@ -240,7 +206,7 @@ final class MeApi {
                     return Replies.fail("订单不存在");
                 }
                 order.addProperty("urged", true);
-                return withDesc(Replies.ok(null), "已催单");
+                return Replies.withDesc(Replies.ok(null), "已催单");
             }
         });
         // removing a news item from the signed-in user's favourites
@@ -251,7 +217,7 @@ final class MeApi {
                     if (user != null && user.get("userId").equals(row.get("userId"))
                             && row.get("newsid").getAsString().equals(request.get("newsid"))) {
                         store.table("newsCollections").remove(row);
-                        return withDesc(Replies.ok(null), "已取消收藏");
+                        return Replies.withDesc(Replies.ok(null), "已取消收藏");
                     }
                 }
                 return Replies.fail("未收藏");
@@ -315,7 +281,7 @@ final class MeApi {
             }
             store.table("smsCodes").remove(code);
             user.addProperty(field, request.get("password"));
-            return withDesc(Replies.ok(null), "密码已重置");
+            return Replies.withDesc(Replies.ok(null), "密码已重置");
         }
     }
 
@@ -330,8 +296,4 @@ final class MeApi {
         return rows;
     }
 
-    private static Map<String, Object> withDesc(Map<String, Object> reply, String desc) {
-        reply.put("desc", desc);
-        return reply;
-    }
 }

@@ -1,5 +1,7 @@
 package com.quamevo.backend;
 
+import static com.quamevo.backend.Store.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -10,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.BiFunction;
 
 /**
  * Orders after checkout: the user's orders and their states, refunds, reviews, coupons.
@@ -27,7 +28,7 @@ final class OrderApi {
     static void register(BackendServer server) {
         Store store = server.store;
         // the signed-in user's orders counted by tab: dfk 0, dsy 1, ysy 2, sh 3
-        on(server, "getorderCount", (r, user) -> {
+        server.onUser("getorderCount", (r, user) -> {
             int[] counts = new int[4];
             for (JsonObject order : ordersOf(store, user)) {
                 for (int tab = 0; tab < counts.length; tab++) {
@@ -49,7 +50,7 @@ final class OrderApi {
             }
         });
         // one tab's orders, newest first, paged; status -1 (the older all-orders screen): every order
-        on(server, "getorder", (r, user) -> {
+        server.onUser("getorder", (r, user) -> {
             int tab = r.getInt("status", 0);
             List<JsonObject> shown = new ArrayList<>();
             for (JsonObject order : ordersOf(store, user)) {
@@ -60,7 +61,7 @@ final class OrderApi {
             }
             return Replies.page(shown, r);
         });
-        on(server, "getorderdetails", (r, user) -> {
+        server.onUser("getorderdetails", (r, user) -> {
             JsonObject order = order(store, user, "id", r.get("orderid", ""));
             if (order == null) {
                 return Replies.fail("订单不存在");
@@ -91,9 +92,9 @@ final class OrderApi {
         });
 
         // cancelling: an unpaid order by group code (order list) or id (older screen); a paid one asks refunds of all its lines
-        on(server, "cancleorder", (r, user) -> cancelUnpaid(order(store, user, "gcode", r.get("groupcode", "")), r));
-        on(server, "cancelorder", (r, user) -> cancelUnpaid(order(store, user, "id", r.get("orderid", "")), r));
-        on(server, "cancel", (r, user) -> {
+        server.onUser("cancleorder", (r, user) -> cancelUnpaid(order(store, user, "gcode", r.get("groupcode", "")), r));
+        server.onUser("cancelorder", (r, user) -> cancelUnpaid(order(store, user, "id", r.get("orderid", "")), r));
+        server.onUser("cancel", (r, user) -> {
             JsonObject order = order(store, user, "id", r.get("orderid", ""));
             if (order == null || status(order) != 1) {
                 return Replies.fail("订单状态已变更，无法取消");
@@ -103,9 +104,9 @@ final class OrderApi {
                     applyRefund(order, line, r.get("reason", ""));
                 }
             }
-            return desc(Replies.ok(null), "已申请退款");
+            return Replies.withDesc(Replies.ok(null), "已申请退款");
         });
-        on(server, "applyafter", (r, user) -> {
+        server.onUser("applyafter", (r, user) -> {
             JsonObject[] found = line(store, user, r.get("orderdetailid", ""));
             if (found == null || status(found[0]) != 1 || status(found[2]) >= 20) {
                 return Replies.fail("该订单不可申请退款");
@@ -114,9 +115,9 @@ final class OrderApi {
                 return Replies.fail("请输入退款原因");
             }
             applyRefund(found[0], found[2], r.get("reason"));
-            return desc(Replies.ok(null), "退款申请已提交");
+            return Replies.withDesc(Replies.ok(null), "退款申请已提交");
         });
-        on(server, "getapplydetail", (r, user) -> {
+        server.onUser("getapplydetail", (r, user) -> {
             JsonObject[] found = line(store, user, r.get("orderdetailid", ""));
             if (found == null || status(found[2]) < 20) {
                 return Replies.fail("暂无退款申请");
@@ -133,7 +134,7 @@ final class OrderApi {
             return Replies.ok(d);
         });
         // the tickets of a paid order used: to use → used
-        on(server, "comfirmreceive", (r, user) -> {
+        server.onUser("comfirmreceive", (r, user) -> {
             JsonObject order = order(store, user, "id", r.get("orderid", ""));
             if (order == null || status(order) != 1) {
                 return Replies.fail("订单状态已变更");
@@ -144,18 +145,18 @@ final class OrderApi {
                     line.addProperty("status", 2);
                 }
             }
-            return desc(Replies.ok(null), "已确认");
+            return Replies.withDesc(Replies.ok(null), "已确认");
         });
         // deleting: a whole order once cancelled, used or after-sale; one line once used or its refund settled
-        on(server, "delorder", (r, user) -> {
+        server.onUser("delorder", (r, user) -> {
             JsonObject order = order(store, user, "id", r.get("id", ""));
             if (order == null || status(order) != 5 && status(order) != 2 && status(order) != 3) {
                 return Replies.fail("该订单不可删除");
             }
             store.table("orders").remove(order);
-            return desc(Replies.ok(null), "删除成功");
+            return Replies.withDesc(Replies.ok(null), "删除成功");
         });
-        on(server, "delorderdetail", (r, user) -> {
+        server.onUser("delorderdetail", (r, user) -> {
             JsonObject[] found = line(store, user, r.get("detailid", ""));
             if (found == null) {
                 return Replies.fail("订单不存在");
@@ -174,11 +175,11 @@ final class OrderApi {
             if (found[0].getAsJsonArray("orderlist").size() == 0) {
                 store.table("orders").remove(found[0]);
             }
-            return desc(Replies.ok(null), "删除成功");
+            return Replies.withDesc(Replies.ok(null), "删除成功");
         });
 
         // a review of a used line, once: kept in comments (what the product page lists), the line marked reviewed
-        on(server, "addComment", (r, user) -> {
+        server.onUser("addComment", (r, user) -> {
             JsonObject[] found = line(store, user, r.get("orderdetaileid", ""));
             if (found == null || status(found[2]) != 2) {
                 return Replies.fail("该订单不可评价");
@@ -210,11 +211,11 @@ final class OrderApi {
             comment.addProperty("createtime", now());
             store.table("comments").add(comment);
             found[2].addProperty("iscomment", 1);
-            return desc(Replies.ok(id), "评价成功");
+            return Replies.withDesc(Replies.ok(id), "评价成功");
         });
 
         // my coupons by tab, newest first: 1 unused and in date, 2 used, 3 unused and out of date
-        on(server, "getcoupon", (r, user) -> {
+        server.onUser("getcoupon", (r, user) -> {
             String today = now().substring(0, 10);
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject coupon : store.table("coupons")) {
@@ -231,7 +232,7 @@ final class OrderApi {
             return Replies.page(mine, r);
         });
         // the campaign's coupons for sharing a paid order placed while it runs, once per user
-        on(server, "addCouponReceive", (r, user) -> {
+        server.onUser("addCouponReceive", (r, user) -> {
             List<JsonObject> campaign = store.table("couponCampaign");
             if (campaign.isEmpty() || campaign.get(0).get("status").getAsInt() != 0) {
                 return Replies.fail("暂无活动");
@@ -259,7 +260,7 @@ final class OrderApi {
                 coupon.addProperty("status", 0);
                 store.table("coupons").add(coupon);
             }
-            return desc(Replies.ok(null), "领取成功");
+            return Replies.withDesc(Replies.ok(null), "领取成功");
         });
         // the year-card page the home menu opens: the year cards and upgrades on sale (shop 418)
         server.on("annualcard", r -> {
@@ -277,19 +278,6 @@ final class OrderApi {
     }
 
     /** Registers an endpoint for the signed-in user, under the store's lock. */
-    private static void on(BackendServer server, String name, BiFunction<Request, JsonObject, Object> api) {
-        server.on(name, r -> {
-            synchronized (server.store) {
-                JsonObject user = server.store.userOf(r);
-                return user == null ? Replies.fail("请先登录") : api.apply(r, user);
-            }
-        });
-    }
-
-    private static String text(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
-    }
-
     private static int status(JsonObject row) {
         return row.get("status").getAsInt();
     }
@@ -300,11 +288,6 @@ final class OrderApi {
 
     private static String now() {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-    }
-
-    private static Map<String, Object> desc(Map<String, Object> reply, String desc) {
-        reply.put("desc", desc);
-        return reply;
     }
 
     /** The user's orders, newest first. */
@@ -411,7 +394,7 @@ final class OrderApi {
         for (JsonObject line : lines(order)) {
             line.addProperty("status", 5);
         }
-        return desc(Replies.ok(null), "订单已取消");
+        return Replies.withDesc(Replies.ok(null), "订单已取消");
     }
 
     /** A refund applied for one line of a paid order; the order goes to after-sale once none of its lines is left to use. */

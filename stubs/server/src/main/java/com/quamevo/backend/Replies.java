@@ -26,6 +26,12 @@ public final class Replies {
         return reply;
     }
 
+    /** The reply with its desc replaced by the given text (what the app shows as a toast). */
+    public static Map<String, Object> withDesc(Map<String, Object> reply, String desc) {
+        reply.put("desc", desc);
+        return reply;
+    }
+
     /** One page (1-based) of a list, with the total count as maxRow. */
     public static Map<String, Object> page(List<?> all, Request request) {
         int page = Math.max(1, request.getInt("page", 1));

@@ -83,6 +83,11 @@ public class Store {
         return max + 1;
     }
 
+    /** A row's field as text; "" when it is missing or null. */
+    static String text(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
+    }
+
     public static JsonArray array(List<JsonObject> rows) {
         JsonArray array = new JsonArray();
         rows.forEach(array::add);
