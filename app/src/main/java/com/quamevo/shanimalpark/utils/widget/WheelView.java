@@ -81,6 +81,17 @@ public class WheelView extends View {
         }
     }
 
+    public void setTextSize(float size) {
+        paint.setTextSize(size);
+        requestLayout();
+        invalidate();
+    }
+
+    public void setLineColor(int color) {
+        linePaint.setColor(color);
+        invalidate();
+    }
+
     private float rowHeight() {
         return paint.getTextSize() * 2.2f;
     }
