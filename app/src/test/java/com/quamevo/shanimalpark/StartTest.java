@@ -18,7 +18,6 @@ import com.quamevo.shanimalpark.mall.MallFragment;
 import com.quamevo.shanimalpark.map.MapFragment;
 import com.quamevo.shanimalpark.me.MeFragment;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +34,7 @@ public class StartTest {
         DBUtils db = DBUtils.getInstance(welcome);
         assertEquals(12, db.queryList("T_SPOT", new String[]{"NAME"}, null, null).size());
         assertEquals(8, db.queryList("T_CATEGOUR", new String[]{"NAME"}, null, null).size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent toGuide = shadowOf(welcome).getNextStartedActivity();
+        Intent toGuide = TestSupport.guideStart(welcome);
         assertEquals(GardenGuideActivity.class.getName(), toGuide.getComponent().getClassName());
 
         GardenGuideActivity guide = Robolectric.buildActivity(GardenGuideActivity.class, toGuide).setup().get();

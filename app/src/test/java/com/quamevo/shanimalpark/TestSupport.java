@@ -32,6 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Scanner;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
@@ -186,6 +187,15 @@ public final class TestSupport {
         DBUtils db = DBUtils.getInstance(welcome);
         waitUntil(() -> db.queryList("T_SPOT", new String[]{"NAME"}, null, null).size() > 0);
         return welcome;
+    }
+
+    /**
+     * The welcome screen's own start of the guide, a second after its start (gotoMain), taken off the started
+     * screens so that it is not read as a later screen's start.
+     */
+    public static Intent guideStart(WelcomeActivity welcome) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return shadowOf(welcome).getNextStartedActivity();
     }
 
     /**

@@ -29,7 +29,6 @@ import com.quamevo.shanimalpark.bean.HomeData;
 import com.quamevo.shanimalpark.home.homefragment.HomeIntroduceFragment;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -53,8 +52,7 @@ final class HomeScreens {
     /** The guide screen, reached from the launcher screen once that has synced the spots and their categories. */
     static GardenGuideActivity openGuide() throws Exception {
         WelcomeActivity welcome = TestSupport.launch();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return Robolectric.buildActivity(GardenGuideActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(GardenGuideActivity.class, TestSupport.guideStart(welcome)).setup().get();
     }
 
     /** The main screen on its home tab, from the guide's first button, once every section has loaded. */

@@ -15,7 +15,9 @@ import android.widget.AbsListView;
 
 import com.quamevo.backend.BackendServer;
 import com.quamevo.shanimalpark.MainActivity;
+import com.quamevo.shanimalpark.MyApplication;
 import com.quamevo.shanimalpark.TestSupport;
+import com.quamevo.shanimalpark.home.GardenGuideActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.Robolectric;
@@ -36,11 +38,23 @@ final class Screens {
 
     /**
      * The app freshly started: the backend in its seeded state, the spots synced by the welcome screen, and
-     * MainActivity's process-wide state (first tab, network flag) as a new process has it.
+     * MainActivity's process-wide state (first tab, network flag) as a new process has it; the welcome screen has
+     * started the guide.
      */
     static void appStarted() throws Exception {
         TestSupport.server();
-        TestSupport.launch();
+        assertEquals(GardenGuideActivity.class.getName(),
+                TestSupport.guideStart(TestSupport.launch()).getComponent().getClassName());
+    }
+
+    /**
+     * The guide screen of the started app, on a later visit: no launch ad, whose countdown would open the main
+     * screen while the test reads the screens it started.
+     */
+    static GardenGuideActivity guide() throws Exception {
+        appStarted();
+        MyApplication.isFirst = false;
+        return open(GardenGuideActivity.class, new Intent());
     }
 
     /**

@@ -38,8 +38,7 @@ public class TicketTest {
 
     @Test
     public void ticketCentreFromTheGuideOpensEachKindOfShopAndItsShortcuts() throws Exception {
-        Screens.appStarted();
-        GardenGuideActivity guide = Screens.open(GardenGuideActivity.class, new Intent());
+        GardenGuideActivity guide = Screens.guide();
         click(guide, R.id.garden_right1);
         TicketActivity centre = Screens.open(TicketActivity.class, started(guide, TicketActivity.class));
         RecyclerView list = centre.findViewById(R.id.ticket_rv);
@@ -143,8 +142,7 @@ public class TicketTest {
 
     @Test
     public void diningFromTheGuideFiltersByNameAndOpensTheRestaurant() throws Exception {
-        Screens.appStarted();
-        GardenGuideActivity guide = Screens.open(GardenGuideActivity.class, new Intent());
+        GardenGuideActivity guide = Screens.guide();
         click(guide, R.id.garden_left2);
         DiningActivity dining = Screens.open(DiningActivity.class, started(guide, DiningActivity.class));
         ListView list = dining.findViewById(R.id.dining_lv);

@@ -42,8 +42,7 @@ final class MapScreens {
     static GardenGuideActivity guide() throws Exception {
         TestSupport.freshProcess();
         WelcomeActivity welcome = TestSupport.launch();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return Robolectric.buildActivity(GardenGuideActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(GardenGuideActivity.class, TestSupport.guideStart(welcome)).setup().get();
     }
 
     /**
