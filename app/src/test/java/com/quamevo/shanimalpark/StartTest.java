@@ -18,7 +18,6 @@ import com.quamevo.shanimalpark.mall.MallFragment;
 import com.quamevo.shanimalpark.map.MapFragment;
 import com.quamevo.shanimalpark.me.MeFragment;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
