@@ -83,7 +83,7 @@ public final class TestSupport {
             setStatic(screen, "lastClickTime", 0L);
         }
         setStatic(NewHomeFragment.class, "isPark", false);
-        PaymentService.setAnswer(PaymentService.Status.UNPAID);
+        setStatic(PaymentService.class, "answer", PaymentService.Status.UNPAID);
     }
 
     /**

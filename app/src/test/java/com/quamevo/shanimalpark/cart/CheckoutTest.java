@@ -46,7 +46,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,11 +63,6 @@ public class CheckoutTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.server();
-    }
-
-    @After
-    public void tearDown() {
-        PaymentService.setAnswer(PaymentService.Status.UNPAID);
     }
 
     /** The real-name form as the cart or the product page opens it, filled by the first saved identity. */
@@ -186,7 +180,7 @@ public class CheckoutTest {
         assertFalse(started(PaySuccessful.class));
         assertEquals(0, find("orders", "gcode", orderNo).getIntValue("status"));
 
-        PaymentService.setAnswer(PaymentService.Status.PAID);
+        TestSupport.setStatic(PaymentService.class, "answer", PaymentService.Status.PAID);
         click(payScreen.findViewById(R.id.zhifu_pay));
         assertTrue(payScreen.isFinishing());
         PaySuccessful result = start(PaySuccessful.class, next(PaySuccessful.class));

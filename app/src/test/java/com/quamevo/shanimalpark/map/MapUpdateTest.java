@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
@@ -17,14 +19,17 @@ import com.quamevo.shanimalpark.R;
 import com.quamevo.shanimalpark.TestSupport;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The offline map-tile update the main screen runs, and the tile layer the map tab draws from it. */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapUpdateTest {
 
     private static final String UPDATE = "地图已升级\n请您立即更新！";
@@ -66,6 +71,10 @@ public class MapUpdateTest {
         assertEquals(15 * 12, tiles.list().length);
         assertFalse(new File(MyApplication.savePath, "LocalTileImage/LocalTileImage.zip").exists());
         assertTrue(centreTile(map).isFile());
+        // drawn in the start's graphics mode: the corner shows a tile's shade, not the map's background
+        Bitmap drawn = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
+        map.draw(new Canvas(drawn));
+        assertTrue(Integer.toHexString(drawn.getPixel(1, 1)), Arrays.asList(0xFFCFE8B0, 0xFFBBDD99).contains(drawn.getPixel(1, 1)));
 
         // the next start knows this package
         MainActivity again = MapScreens.openMap();

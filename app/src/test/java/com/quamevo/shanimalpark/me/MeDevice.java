@@ -9,19 +9,15 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.net.InetAddress;
 import java.net.URL;
-import java.net.UnknownHostException;
 
-/** The device parts the me screens' photo uploads need under Robolectric: address parsing, a gallery, reading a URL. */
+/** The device parts the me screens' photo uploads need under Robolectric: a gallery, reading a URL. */
 public final class MeDevice {
 
     private MeDevice() {
@@ -45,22 +41,6 @@ public final class MeDevice {
                 out.write(buffer, 0, n);
             }
             return out.toByteArray();
-        }
-    }
-
-    /**
-     * Address parsing as on a device: only a literal is numeric. Robolectric's own resolves host names, so the OSS
-     * SDK would take the endpoint's host name for an IP address (and send a null Host header).
-     */
-    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
-    public static class DeviceAddressParsing {
-        @Implementation
-        protected static InetAddress parseNumericAddressNoThrow(String address) {
-            try {
-                return address.matches("[\\d.]+|.*:.*") ? InetAddress.getByName(address) : null;
-            } catch (UnknownHostException e) {
-                return null;
-            }
         }
     }
 

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -85,7 +86,7 @@ public class ReviewTest {
     }
 
     @Test
-    @Config(shadows = MeDevice.DeviceAddressParsing.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photosAreUploadedToTheBucketOnceTheTokenCameAndThenTheReviewIsSent() throws Exception {
         BackendServer server = TestSupport.server();
         OrderListActrivity orders = openOrders(R.id.my_used);

@@ -2,8 +2,8 @@ package com.quamevo.payment;
 
 /**
  * Stand-in for the payment service behind the pay screen (cart.ZhiFuUI). No money moves here:
- * it answers UNPAID to every payment. Only a test may make it answer PAID, by calling
- * setAnswer(Status.PAID) in its own code.
+ * it answers UNPAID to every payment. Nothing here can make it answer PAID; only a test's own code sets
+ * its answer.
  */
 public final class PaymentService {
 
@@ -14,13 +14,8 @@ public final class PaymentService {
     private PaymentService() {
     }
 
-    /** Pays the order's amount; the stand-in answers UNPAID unless a test said otherwise. */
+    /** Pays the order's amount; the stand-in answers UNPAID. */
     public static Status pay(String orderNo, String money) {
         return answer;
-    }
-
-    /** For tests only. */
-    public static void setAnswer(Status status) {
-        answer = status;
     }
 }
