@@ -119,7 +119,7 @@ public class HostExample {
     static ActivityController<HostActivity> start() {
         new MapView_AppProxy().onCreate(RuntimeEnvironment.getApplication()); // the runtime's hook, at app start
         ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
-        idle();
+        pass(2); // the first fix comes a request interval after the page asked for it
         return controller;
     }
 

@@ -196,9 +196,22 @@ public class MyMapViewTest {
     }
 
     @Test
+    public void goInTheInfoWindowDrawsOneWalkingRoute() {
+        openWithPark();
+        View window = tencentMap.clickMarker(markerLabelled(tencentMap, R.id.text, "长颈鹿馆"));
+        window.findViewById(R.id.btn_window_go).performClick();
+        waitFor(() -> !tencentMap.getPolylines().isEmpty());
+        assertEquals(1, tencentMap.getPolylines().size());
+        List<LatLng> route = tencentMap.getPolylines().get(0).getPoints();
+        assertEquals(new LatLng(31.055170, 121.722609), route.get(0));
+        assertEquals(new LatLng(31.0560, 121.7220), route.get(route.size() - 1));
+    }
+
+    @Test
     public void goToPointWalksFromEachFixAndEndsWithin50m() {
         openWithPark();
         map.goToPoint("103");
+        pass(2); // the next fix routes
         waitFor(() -> tencentMap.getPolylines().size() == 1);
         List<LatLng> route = tencentMap.getPolylines().get(0).getPoints();
         assertEquals(new LatLng(31.055170, 121.722609), route.get(0));

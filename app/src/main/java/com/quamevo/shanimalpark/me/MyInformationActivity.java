@@ -170,9 +170,9 @@ public class MyInformationActivity extends MyBaseActivity {
                     if (tmp.equals("")) {
                         return;
                     }
-                    // Any indexing failure here lands in the catch below, which only logs, so the
-                    // text stays as typed.
-                    char keyChar = tmp.split("")[editPos + 1].toCharArray()[0];
+                    // A deletion at the end leaves no character at editPos; that indexing failure
+                    // lands in the catch below, which only logs, so the text stays as it is.
+                    char keyChar = tmp.split("")[editPos].toCharArray()[0];
                     if (keyChar >= '0' && keyChar <= '9') {
                         s.delete(editPos, editPos + 1);
                     }

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ import com.quamevo.shanimalpark.utils.widget.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -47,7 +48,12 @@ public class ProfileTest {
         assertEquals("张游客", text(info, R.id.my_name));
         assertEquals("13800138000", text(info, R.id.my_phone));
         assertEquals("男", text(info, R.id.my_sex));
-        type(info, R.id.my_name, "李游客");
+        // typed one by one, the digit is taken out
+        type(info, R.id.my_name, "");
+        for (char typed : "李游7客".toCharArray()) {
+            ((EditText) info.findViewById(R.id.my_name)).getText().append(typed);
+        }
+        assertEquals("李游客", text(info, R.id.my_name));
 
         info.findViewById(R.id.my_rl_birth).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
@@ -78,7 +84,7 @@ public class ProfileTest {
     }
 
     @Test
-    @Config(shadows = MeDevice.DeviceAddressParsing.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarIsPickedUploadedToTheBucketAndSavedWithTheProfile() throws Exception {
         BackendServer server = TestSupport.server();
         MyInformationActivity info = openProfile();

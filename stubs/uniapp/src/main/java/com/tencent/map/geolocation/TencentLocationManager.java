@@ -8,9 +8,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Plain stand-in for the Tencent location SDK's manager (no positioning device here): delivers a fix at once
- * and then every request interval on the given Looper, taken each time from the system property
- * {@value #FIX_PROPERTY} ("latitude,longitude", GCJ-02), by default a point inside the park.
+ * Plain stand-in for the Tencent location SDK's manager (no positioning device here): delivers a fix every
+ * request interval on the given Looper, the first one, as on a device, an interval after the request; taken
+ * each time from the system property {@value #FIX_PROPERTY} ("latitude,longitude", GCJ-02), by default a point
+ * inside the park.
  */
 public class TencentLocationManager {
     public static final String FIX_PROPERTY = "tencent.location";
@@ -39,7 +40,7 @@ public class TencentLocationManager {
         removeUpdates(listener);
         Updates fixes = new Updates(request, listener, new Handler(looper));
         updates.put(listener, fixes);
-        fixes.handler.post(fixes);
+        fixes.handler.postDelayed(fixes, request.getInterval());
         return 0;
     }
 
