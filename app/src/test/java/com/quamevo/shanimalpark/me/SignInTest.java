@@ -90,6 +90,10 @@ public class SignInTest {
         Intent next = shadowOf(regist).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("abc123", row(server, "users", "mobile", "13900139000").get("pwd").getAsString());
+        // the new account has no orders yet
+        String token = OrderRulesTest.call("login", "mobile", "13900139000", "pwd", "abc123").get("token").getAsString();
+        assertEquals("{\"dfk\":0,\"dsy\":0,\"ysy\":0,\"sh\":0}",
+                OrderRulesTest.call("getorderCount", "token", token).getAsJsonObject("data").toString());
 
         RegistActivity again = Robolectric.buildActivity(RegistActivity.class).setup().get();
         type(again, R.id.regist_phone, "13800138000");
