@@ -12,13 +12,22 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.quamevo.shanimalpark.AppTestRunner;
 import com.quamevo.shanimalpark.MainActivity;
 import com.quamevo.shanimalpark.R;
+import com.quamevo.shanimalpark.TestSupport;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
+import java.net.URL;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +67,18 @@ public class MallTabTest {
         await(() -> likes.getAdapter().getCount() == 12);
         likes.getAdapter().getView(11, null, likes).findViewById(R.id.mall_ll1).performClick();
         assertEquals("311", started(main, ProductDetailActivity.class).getStringExtra("spuid"));
+    }
+
+    @Test
+    public void everyProductHasAPictureOfItsOwnColour() throws Exception {
+        TestSupport.server();
+        JsonArray items = new JsonParser().parse(TestSupport.call("gettopicmark", "mark", "9", "size", "20"))
+                .getAsJsonObject().getAsJsonArray("data");
+        Set<Integer> colours = new HashSet<>();
+        for (JsonElement item : items) {
+            colours.add(ImageIO.read(new URL(item.getAsJsonObject().get("img").getAsString())).getRGB(0, 0));
+        }
+        assertEquals(items.size(), colours.size());
     }
 
     @Test

@@ -57,6 +57,7 @@ public class BackendServer {
         MeApi.register(this);
         OrderApi.register(this);
         MapApi.register(this);
+        store.files.putAll(store.generated);
     }
 
     /** One server per JVM, started on first use (tests and the start class share it). */

@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.io.IOException;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -16,14 +18,29 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** Mall tab, search, tickets, shops and product detail: catalogue, topics, shops, comments, favourites. */
+/**
+ * Mall tab, search, tickets, shops and product detail: catalogue, topics, shops, comments, favourites, and the
+ * products' pictures their rows name under /files/, made here.
+ */
 final class MallApi {
 
     private MallApi() {
     }
 
-    static void register(BackendServer server) {
+    static void register(BackendServer server) throws IOException {
         Store store = server.store;
+        // a product's pictures: one solid colour each, the hues spread over the products
+        synchronized (store) {
+            List<JsonObject> products = store.table("products");
+            for (int i = 0; i < products.size(); i++) {
+                JsonObject p = products.get(i);
+                byte[] png = MapApi.png(160, 160, Color.HSBtoRGB((float) i / products.size(), 0.6f, 0.9f));
+                MapApi.generate(store, Store.text(p, "imgurl"), png);
+                for (JsonElement image : p.has("imgs") ? p.getAsJsonArray("imgs") : new JsonArray()) {
+                    MapApi.generate(store, image.getAsString(), png);
+                }
+            }
+        }
         // the banner: one group holding every advert {imgurl, type 1 shop / 2 product, typeid}
         on(server, "queryadvert", r -> {
             JsonObject group = new JsonObject();

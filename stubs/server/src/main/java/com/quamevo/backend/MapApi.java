@@ -47,7 +47,6 @@ final class MapApi {
                 generate(store, text(map, "url"), tileZip(map));
             }
         }
-        store.files.putAll(store.generated);
 
         server.on("getScenicById", request -> {
             synchronized (store) {
@@ -97,16 +96,20 @@ final class MapApi {
         return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : null;
     }
 
-    /** Keeps a made file under the name its URL gives after /files/ (URLs elsewhere are left alone). */
-    private static void generate(Store store, String url, byte[] content) {
+    /** Keeps a made file under the name it is served by, its URL's last segment (URLs outside /files/ are left alone). */
+    static void generate(Store store, String url, byte[] content) {
         if (url != null && url.contains(FILES)) {
-            store.generated.put(url.substring(url.indexOf(FILES) + FILES.length()), content);
+            store.generated.put(url.substring(url.lastIndexOf('/') + 1), content);
         }
     }
 
-    private static byte[] png(int width, int height, int rgb) throws IOException {
+    static byte[] png(int width, int height, int rgb) throws IOException {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Arrays.fill(((DataBufferInt) image.getRaster().getDataBuffer()).getData(), rgb);
+        return png(image);
+    }
+
+    static byte[] png(BufferedImage image) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
