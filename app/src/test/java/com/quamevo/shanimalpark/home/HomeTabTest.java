@@ -87,6 +87,9 @@ public class HomeTabTest {
         assertSection(main, HomeIntroduceFragment.class, R.id.rv_home_threare, "大象表演场", 2);
         assertSection(main, HomeAnimalShowFragment.class, R.id.rv_home_introduce, "大熊猫馆", 2);
         assertSection(main, HomeHappyPlayFragment.class, R.id.rv_home_introduce, "车行区入口", 1);
+        // the hot sale: the seeded topic of mark 24
+        LinearLayout hotSale = main.findViewById(R.id.addViewLayout);
+        waitUntil(() -> hotSale.getChildCount() == 3);
     }
 
     @Test
@@ -124,6 +127,7 @@ public class HomeTabTest {
     public void cachedAnswersReplayWhenTheNetworkFails() throws Exception {
         HomeScreens.freshProcess(false);
         MainActivity online = HomeScreens.openHome();
+        waitUntil(() -> ((LinearLayout) online.findViewById(R.id.addViewLayout)).getChildCount() == 3);
         // the hot-sale answer (the mall's gettopicmark) as an earlier start stored it
         Util.saveDataInto(online, "homehotsale", "{\"code\":0,\"data\":[{\"spuid\":7,\"name\":\"熊猫玩偶\",\"img\":\"\","
                 + "\"price\":0,\"oldPrice\":59.9},{\"spuid\":8,\"name\":\"园区地图册\",\"img\":\"\",\"price\":15,\"oldPrice\":20}]}");

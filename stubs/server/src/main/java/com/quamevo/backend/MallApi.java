@@ -47,7 +47,7 @@ final class MallApi {
             group.add("list", Store.array(store.table("adverts")));
             return Replies.ok(Collections.singletonList(group));
         });
-        // the first `size` products of the topics with this mark (22 hot, 23 deals, 9 guess-you-like)
+        // the first `size` products of the topics with this mark (22 hot, 23 deals, 9 guess-you-like, 24 home hot sale)
         on(server, "gettopicmark", r -> {
             List<JsonObject> items = topicItems(store, t -> t.get("mark").getAsString().equals(r.get("mark")), null);
             return Replies.ok(items.subList(0, Math.min(items.size(), r.getInt("size", 10))));
