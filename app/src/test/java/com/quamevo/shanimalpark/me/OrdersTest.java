@@ -20,6 +20,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.quamevo.backend.BackendServer;
 import com.quamevo.shanimalpark.AppTestRunner;
 import com.quamevo.shanimalpark.R;
@@ -34,6 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 /** My orders from the me tab: the four tabs, paying and cancelling, refunds, routes and details, used lines. */
 @RunWith(AppTestRunner.class)
@@ -179,7 +188,11 @@ public class OrdersTest {
         use.getChildAt(1).findViewById(R.id.iv_scan).performClick();
         Intent scan = shadowOf(orders).getNextStartedActivity();
         assertEquals(ScanWebActivity.class.getName(), scan.getComponent().getClassName());
-        assertEquals("G20240502001-430", scan.getStringExtra("qrcode"));
+        // the pickup code's address is a QR image of the order's code
+        BufferedImage qr = ImageIO.read(new URL(scan.getStringExtra("qrcode")));
+        int[] pixels = qr.getRGB(0, 0, qr.getWidth(), qr.getHeight(), null, 0, qr.getWidth());
+        assertEquals("G20240502001-430", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
         assertEquals("3", scan.getStringExtra("shoptype"));
 
         OrderDetailsActivity details = clickInto(orders, lines(use.getChildAt(0)).getChildAt(0), OrderDetailsActivity.class);

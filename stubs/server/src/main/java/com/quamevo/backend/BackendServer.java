@@ -6,14 +6,17 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.Executors;
 
 /**
@@ -105,7 +108,9 @@ public class BackendServer {
                 body = GSON.toJson(Replies.fail("not found: " + path)).getBytes(StandardCharsets.UTF_8);
             } else if (answer instanceof byte[]) {
                 body = (byte[]) answer;
-                type = "application/octet-stream";
+                // a picture by its type (a WebView shows image/png, a download it would not)
+                type = Objects.requireNonNullElse(URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(body)),
+                        "application/octet-stream");
             } else if (answer instanceof String) {
                 body = ((String) answer).getBytes(StandardCharsets.UTF_8);
                 type = ((String) answer).startsWith("<") ? "text/html; charset=utf-8" : type;

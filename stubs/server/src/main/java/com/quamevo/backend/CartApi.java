@@ -165,7 +165,7 @@ final class CartApi {
             return removed ? Replies.withDesc(Replies.ok(null), "删除成功") : Replies.fail("该身份信息不存在");
         });
 
-        server.onUser("add", (r, user) -> addOrder(store, r, user));
+        server.onUser("add", (r, user) -> addOrder(store, r, user, server.baseUrl()));
         // with param (the order as [{shopid, prolist[{proid, promoney, prodate}], money}]): the user's coupons usable
         // for it (CouponBean); without: a page of the user's collected news (MenuBean rows)
         server.onUser("usercpcslist", (r, user) -> {
@@ -523,7 +523,7 @@ final class CartApi {
      * holders (credentials {"skuid,usetime":[{name,id}]}), takes the coupon off, drops the bought cart rows (scids)
      * and keeps the identities. Answers the order number (gcode).
      */
-    private static Object addOrder(Store store, Request r, JsonObject user) {
+    private static Object addOrder(Store store, Request r, JsonObject user, String host) {
         JsonObject credentials = new JsonParser().parse(r.get("credentials", "{}")).getAsJsonObject();
         String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         long orderId = store.nextId("orders");
@@ -601,7 +601,7 @@ final class CartApi {
             shop.addProperty("price", String.format(Locale.ROOT, "%.2f", money));
             shop.addProperty("addOrderDatetr", now);
             shop.addProperty("applydate", "");
-            shop.addProperty("qrcode", gcode + "-" + shop.get("shopid").getAsString());
+            shop.addProperty("qrcode", host + "qrcode?code=" + gcode + "-" + shop.get("shopid").getAsString());
             shop.addProperty("latitude", "");
             shop.addProperty("longitude", "");
             shop.add("lsitdetais", lines);

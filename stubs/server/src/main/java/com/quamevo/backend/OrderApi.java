@@ -5,7 +5,11 @@ import static com.quamevo.backend.Store.text;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -89,6 +93,17 @@ final class OrderApi {
             }
             d.add("children", children);
             return Replies.ok(d);
+        });
+        // the picture at an order's qrcode address: the QR image of its pickup code (order no-shop id)
+        server.on("qrcode", r -> {
+            BitMatrix matrix = new QRCodeWriter().encode(r.get("code", ""), BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
+                }
+            }
+            return MapApi.png(image);
         });
 
         // cancelling: an unpaid order by group code (order list) or id (older screen); a paid one asks refunds of all its lines
