@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.io.IOException;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -16,21 +18,36 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** Mall tab, search, tickets, shops and product detail: catalogue, topics, shops, comments, favourites. */
+/**
+ * Mall tab, search, tickets, shops and product detail: catalogue, topics, shops, comments, favourites, and the
+ * products' pictures their rows name under /files/, made here.
+ */
 final class MallApi {
 
     private MallApi() {
     }
 
-    static void register(BackendServer server) {
+    static void register(BackendServer server) throws IOException {
         Store store = server.store;
+        // a product's pictures: one solid colour each, the hues spread over the products
+        synchronized (store) {
+            List<JsonObject> products = store.table("products");
+            for (int i = 0; i < products.size(); i++) {
+                JsonObject p = products.get(i);
+                byte[] png = MapApi.png(160, 160, Color.HSBtoRGB((float) i / products.size(), 0.6f, 0.9f));
+                MapApi.generate(store, Store.text(p, "imgurl"), png);
+                for (JsonElement image : p.has("imgs") ? p.getAsJsonArray("imgs") : new JsonArray()) {
+                    MapApi.generate(store, image.getAsString(), png);
+                }
+            }
+        }
         // the banner: one group holding every advert {imgurl, type 1 shop / 2 product, typeid}
         on(server, "queryadvert", r -> {
             JsonObject group = new JsonObject();
             group.add("list", Store.array(store.table("adverts")));
             return Replies.ok(Collections.singletonList(group));
         });
-        // the first `size` products of the topics with this mark (22 hot, 23 deals, 9 guess-you-like)
+        // the first `size` products of the topics with this mark (22 hot, 23 deals, 9 guess-you-like, 24 home hot sale)
         on(server, "gettopicmark", r -> {
             List<JsonObject> items = topicItems(store, t -> t.get("mark").getAsString().equals(r.get("mark")), null);
             return Replies.ok(items.subList(0, Math.min(items.size(), r.getInt("size", 10))));
