@@ -26,7 +26,10 @@ public class Store {
 
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    /** Files the server makes itself (spot audio and images, product pictures, the map-tile zip): served again after every reset. */
+    /**
+     * Files the server makes itself (spot audio and images, product pictures, the map-tile zip): served again after
+     * every reset.
+     */
     public final Map<String, byte[]> generated = new ConcurrentHashMap<>();
 
     Store() throws IOException {
