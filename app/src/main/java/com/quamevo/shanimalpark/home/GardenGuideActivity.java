@@ -395,8 +395,8 @@ public class GardenGuideActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 mPopWnd.dismiss();
-                // Zeroing recLen makes any tick still queued take the finishing branch instead of
-                // counting on.
+                // The queued tick is removed, so the count does not open the main screen again.
+                handler.removeCallbacks(runnable);
                 recLen = 0;
                 intent2MainActivity();
             }
@@ -439,6 +439,7 @@ public class GardenGuideActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 mPopWnd.dismiss();
+                handler.removeCallbacks(runnable);
                 intent2MainActivity();
             }
         });

@@ -70,12 +70,18 @@ public class GuideTest {
         assertTrue(guide.isFinishing());
         assertFalse(first.isShowing());
 
-        // the ad shows once per process; in a new one, skipping it goes straight on
-        MyApplication.isFirst = true;
-        guide = Robolectric.buildActivity(GardenGuideActivity.class).setup().get();
-        ad(first).getContentView().findViewById(R.id.pop_break).performClick();
-        HomeScreens.next(guide, MainActivity.class);
-        assertTrue(guide.isFinishing());
+        // the ad shows once per process; in a new one, skipping it or closing it goes straight on, once
+        PopupWindow shown = first;
+        for (int button : new int[] {R.id.pop_break, R.id.pop_cancel}) {
+            MyApplication.isFirst = true;
+            guide = Robolectric.buildActivity(GardenGuideActivity.class).setup().get();
+            shown = ad(shown);
+            shown.getContentView().findViewById(button).performClick();
+            HomeScreens.next(guide, MainActivity.class);
+            assertTrue(guide.isFinishing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertEquals(null, shadowOf(guide).getNextStartedActivity());
+        }
     }
 
     @Test
