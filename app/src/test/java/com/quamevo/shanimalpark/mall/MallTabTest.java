@@ -23,7 +23,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -70,15 +72,31 @@ public class MallTabTest {
     }
 
     @Test
-    public void everyProductHasAPictureOfItsOwnColour() throws Exception {
+    public void everyProductShopAndAdvertHasAPictureOfItsOwnColour() throws Exception {
         TestSupport.server();
-        JsonArray items = new JsonParser().parse(TestSupport.call("gettopicmark", "mark", "9", "size", "20"))
-                .getAsJsonObject().getAsJsonArray("data");
-        Set<Integer> colours = new HashSet<>();
-        for (JsonElement item : items) {
-            colours.add(ImageIO.read(new URL(item.getAsJsonObject().get("img").getAsString())).getRGB(0, 0));
+        List<String> pictures = new ArrayList<>();
+        for (JsonElement item : data(TestSupport.call("gettopicmark", "mark", "9", "size", "20"))) {
+            pictures.add(item.getAsJsonObject().get("img").getAsString());
         }
-        assertEquals(items.size(), colours.size());
+        for (JsonElement shop : data(TestSupport.call("getshopbyname", "shopname", "", "size", "20"))) {
+            pictures.add(shop.getAsJsonObject().get("imgurl").getAsString());
+            // the shop screen's header slides answer too
+            for (JsonElement slide : data(TestSupport.call("getShopImgList", "id", shop.getAsJsonObject().get("id").getAsString()))) {
+                ImageIO.read(new URL(slide.getAsJsonObject().get("imgurl").getAsString()));
+            }
+        }
+        for (JsonElement ad : data(TestSupport.call("queryadvert")).get(0).getAsJsonObject().getAsJsonArray("list")) {
+            pictures.add(ad.getAsJsonObject().get("imgurl").getAsString());
+        }
+        Set<Integer> colours = new HashSet<>();
+        for (String picture : pictures) {
+            colours.add(ImageIO.read(new URL(picture)).getRGB(0, 0));
+        }
+        assertEquals(12 + 6 + 2, colours.size());
+    }
+
+    private static JsonArray data(String reply) {
+        return new JsonParser().parse(reply).getAsJsonObject().getAsJsonArray("data");
     }
 
     @Test

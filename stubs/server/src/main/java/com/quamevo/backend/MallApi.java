@@ -20,7 +20,7 @@ import java.util.function.Predicate;
 
 /**
  * Mall tab, search, tickets, shops and product detail: catalogue, topics, shops, comments, favourites, and the
- * products' pictures their rows name under /files/, made here.
+ * products', shops' and adverts' pictures their rows name under /files/, made here.
  */
 final class MallApi {
 
@@ -29,12 +29,14 @@ final class MallApi {
 
     static void register(BackendServer server) throws IOException {
         Store store = server.store;
-        // a product's pictures: one solid colour each, the hues spread over the products
+        // a product's, shop's or advert's pictures: one solid colour each, the hues spread over them all
         synchronized (store) {
-            List<JsonObject> products = store.table("products");
-            for (int i = 0; i < products.size(); i++) {
-                JsonObject p = products.get(i);
-                byte[] png = MapApi.png(160, 160, Color.HSBtoRGB((float) i / products.size(), 0.6f, 0.9f));
+            List<JsonObject> rows = new ArrayList<>(store.table("products"));
+            rows.addAll(store.table("shops"));
+            rows.addAll(store.table("adverts"));
+            for (int i = 0; i < rows.size(); i++) {
+                JsonObject p = rows.get(i);
+                byte[] png = MapApi.png(160, 160, Color.HSBtoRGB((float) i / rows.size(), 0.6f, 0.9f));
                 MapApi.generate(store, Store.text(p, "imgurl"), png);
                 for (JsonElement image : p.has("imgs") ? p.getAsJsonArray("imgs") : new JsonArray()) {
                     MapApi.generate(store, image.getAsString(), png);
