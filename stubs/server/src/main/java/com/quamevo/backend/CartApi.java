@@ -59,7 +59,7 @@ final class CartApi {
         });
         server.onUser("getCount", (r, user) -> {
             int sum = 0;
-            for (JsonObject row : rows(store, user)) {
+            for (JsonObject row : store.rowsOf("carts", user)) {
                 sum += row.get("count").getAsInt();
             }
             Map<String, Object> reply = Replies.ok(null);
@@ -90,7 +90,7 @@ final class CartApi {
             return Replies.ok(cartList(store, user));
         });
         server.onUser("clearCart", (r, user) -> {
-            store.table("carts").removeAll(rows(store, user));
+            store.table("carts").removeAll(store.rowsOf("carts", user));
             return Replies.ok(null);
         });
         // ids of expired rows; valid rows among them stay
@@ -150,15 +150,7 @@ final class CartApi {
                 return Replies.ok(held);
             }
         });
-        server.onUser("findID", (r, user) -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject card : store.table("cardInfos")) {
-                if (uid(user).equals(text(card, "userId"))) {
-                    list.add(card);
-                }
-            }
-            return Replies.ok(list);
-        });
+        server.onUser("findID", (r, user) -> Replies.ok(store.rowsOf("cardInfos", user)));
         server.onUser("delCardInfo", (r, user) -> {
             boolean removed = store.table("cardInfos").removeIf(card -> uid(user).equals(text(card, "userId"))
                     && r.get("idcard", "").equalsIgnoreCase(text(card, "card")));
@@ -170,18 +162,12 @@ final class CartApi {
         // for it (CouponBean); without: a page of the user's collected news (MenuBean rows)
         server.onUser("usercpcslist", (r, user) -> {
             if (r.get("param") == null) {
-                List<JsonObject> news = new ArrayList<>();
-                for (JsonObject row : store.table("newsCollections")) {
-                    if (uid(user).equals(text(row, "userId"))) {
-                        news.add(row);
-                    }
-                }
-                return Replies.page(news, r);
+                return Replies.page(store.rowsOf("newsCollections", user), r);
             }
             JsonArray order = new JsonParser().parse(r.get("param")).getAsJsonArray();
             JsonArray usable = new JsonArray();
-            for (JsonObject coupon : store.table("coupons")) {
-                if (uid(user).equals(text(coupon, "userId")) && discount(coupon, order) > 0) {
+            for (JsonObject coupon : store.rowsOf("coupons", user)) {
+                if (discount(coupon, order) > 0) {
                     usable.add(coupon);
                 }
             }
@@ -233,18 +219,8 @@ final class CartApi {
         return null;
     }
 
-    private static List<JsonObject> rows(Store store, JsonObject user) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : store.table("carts")) {
-            if (uid(user).equals(text(row, "userId"))) {
-                rows.add(row);
-            }
-        }
-        return rows;
-    }
-
     private static JsonObject row(Store store, JsonObject user, int id) {
-        for (JsonObject row : rows(store, user)) {
+        for (JsonObject row : store.rowsOf("carts", user)) {
             if (row.get("id").getAsInt() == id) {
                 return row;
             }
@@ -323,7 +299,7 @@ final class CartApi {
     private static JsonObject cartList(Store store, JsonObject user) {
         Map<Integer, JsonObject> shops = new LinkedHashMap<>();
         Map<String, JsonObject> spus = new LinkedHashMap<>();
-        for (JsonObject row : rows(store, user)) {
+        for (JsonObject row : store.rowsOf("carts", user)) {
             JsonObject sku = sku(store, row.get("skuid").getAsInt(), text(row, "usetime"));
             if (sku == null) {
                 continue;

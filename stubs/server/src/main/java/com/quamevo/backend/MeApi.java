@@ -1,6 +1,5 @@
 package com.quamevo.backend;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -167,8 +166,8 @@ final class MeApi {
         });
 
         // messages of the signed-in user
-        server.onUser("queryMessages", (request, user) -> Replies.page(messagesOf(store, user), request));
-        server.onUser("getMessageCount", (request, user) -> Replies.ok(messagesOf(store, user).size()));
+        server.onUser("queryMessages", (request, user) -> Replies.page(store.rowsOf("messages", user), request));
+        server.onUser("getMessageCount", (request, user) -> Replies.ok(store.rowsOf("messages", user).size()));
         server.on("deleteMessageById", request -> {
             synchronized (store) {
                 JsonObject message = store.find("messages", "id", request.get("id", ""));
@@ -285,15 +284,5 @@ final class MeApi {
         }
     }
 
-    private static List<JsonObject> messagesOf(Store store, JsonObject user) {
-        List<JsonObject> rows = new ArrayList<>();
-        JsonElement userId = user.get("userId");
-        for (JsonObject row : store.table("messages")) {
-            if (userId.equals(row.get("userId"))) {
-                rows.add(row);
-            }
-        }
-        return rows;
-    }
 
 }

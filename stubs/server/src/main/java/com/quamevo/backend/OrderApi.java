@@ -13,6 +13,7 @@ import java.awt.image.BufferedImage;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -307,12 +308,8 @@ final class OrderApi {
 
     /** The user's orders, newest first. */
     private static List<JsonObject> ordersOf(Store store, JsonObject user) {
-        List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject order : store.table("orders")) {
-            if (text(user, "userId").equals(text(order, "userId"))) {
-                mine.add(0, order);
-            }
-        }
+        List<JsonObject> mine = store.rowsOf("orders", user);
+        Collections.reverse(mine);
         return mine;
     }
 

@@ -69,6 +69,17 @@ public class Store {
         return null;
     }
 
+    /** The rows of a table that belong to this user: their userId is the user's. */
+    public synchronized List<JsonObject> rowsOf(String table, JsonObject user) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : table(table)) {
+            if (text(user, "userId").equals(text(row, "userId"))) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
     /** The signed-in user of a call: the row of "users" whose token the call carries; null when none. */
     public synchronized JsonObject userOf(Request request) {
         String token = request.get("token");
