@@ -35,7 +35,6 @@ final class CartApi {
     private CartApi() {
     }
 
-    /** An endpoint that needs the signed-in user; runs with the store locked. */
     static void register(BackendServer server) {
         Store store = server.store;
 
@@ -501,15 +500,13 @@ final class CartApi {
      */
     private static Object addOrder(Store store, Request r, JsonObject user, String host) {
         JsonObject credentials = new JsonParser().parse(r.get("credentials", "{}")).getAsJsonObject();
-        String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        String now = OrderApi.now();
         long orderId = store.nextId("orders");
         String gcode = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + String.format(Locale.ROOT, "%04d", orderId);
         long lineId = 0;
         for (JsonObject order : store.table("orders")) {
-            for (JsonElement shop : order.getAsJsonArray("orderlist")) {
-                for (JsonElement line : shop.getAsJsonObject().getAsJsonArray("lsitdetais")) {
-                    lineId = Math.max(lineId, line.getAsJsonObject().has("id") ? line.getAsJsonObject().get("id").getAsLong() : 0);
-                }
+            for (JsonObject line : OrderApi.lines(order)) {
+                lineId = Math.max(lineId, line.has("id") ? line.get("id").getAsLong() : 0);
             }
         }
         JsonArray orderlist = new JsonArray();
@@ -574,7 +571,7 @@ final class CartApi {
                 continue;
             }
             shop.addProperty("groupcode", gcode);
-            shop.addProperty("price", String.format(Locale.ROOT, "%.2f", money));
+            shop.addProperty("price", OrderApi.money(money));
             shop.addProperty("addOrderDatetr", now);
             shop.addProperty("applydate", "");
             shop.addProperty("qrcode", host + "qrcode?code=" + gcode + "-" + shop.get("shopid").getAsString());
@@ -585,7 +582,7 @@ final class CartApi {
             JsonObject forCoupon = new JsonObject();
             forCoupon.add("shopid", shop.get("shopid"));
             forCoupon.add("prolist", prolist);
-            forCoupon.addProperty("money", String.format(Locale.ROOT, "%.2f", money));
+            forCoupon.addProperty("money", OrderApi.money(money));
             couponOrder.add(forCoupon);
         }
         if (orderlist.size() == 0) {
@@ -625,7 +622,7 @@ final class CartApi {
             JsonObject shop = orderlist.get(i).getAsJsonObject();
             if (coupon.get("couponusetype").getAsInt() == 3 || text(coupon, "shopid").equals(text(shop, "shopid"))) {
                 double price = Double.parseDouble(shop.get("price").getAsString());
-                shop.addProperty("price", String.format(Locale.ROOT, "%.2f", Math.max(0, price - off)));
+                shop.addProperty("price", OrderApi.money(Math.max(0, price - off)));
                 return true;
             }
         }

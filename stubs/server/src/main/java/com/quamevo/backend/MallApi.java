@@ -8,8 +8,6 @@ import java.awt.Color;
 import java.io.IOException;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -172,8 +170,8 @@ final class MallApi {
         server.onUser("delCollectShop", (r, user) -> uncollect(store, user, 1, "shopid", r.get("shopId")));
         server.onUser("selectCollect", (r, user) -> {
             List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject row : store.table("collections")) {
-                if (row.get("userId").equals(user.get("userId")) && row.get("type").getAsString().equals(r.get("type"))) {
+            for (JsonObject row : store.rowsOf("collections", user)) {
+                if (row.get("type").getAsString().equals(r.get("type"))) {
                     mine.add(0, row);
                 }
             }
@@ -276,9 +274,8 @@ final class MallApi {
         if (user == null || row == null) {
             return null;
         }
-        for (JsonObject c : store.table("collections")) {
-            if (c.get("userId").equals(user.get("userId")) && c.get("type").getAsInt() == type
-                    && c.get(key).getAsString().equals(row.get("id").getAsString())) {
+        for (JsonObject c : store.rowsOf("collections", user)) {
+            if (c.get("type").getAsInt() == type && c.get(key).getAsString().equals(row.get("id").getAsString())) {
                 return c;
             }
         }
@@ -333,7 +330,7 @@ final class MallApi {
         d.add("shopimgurl", s.get("imgurl"));
         d.add("price", p.get("appprice"));
         d.addProperty("isfavorites", favourite);
-        d.addProperty("servicetime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        d.addProperty("servicetime", OrderApi.now());
         d.add("star", s.get("star"));
         d.add("marketingscope", s.get("marketingscope"));
         List<JsonObject> comments = rows(store, "comments", "spuid", p.get("id").getAsString(), "score");

@@ -283,6 +283,4 @@ final class MeApi {
             return Replies.withDesc(Replies.ok(null), "密码已重置");
         }
     }
-
-
 }

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * Orders after checkout: the user's orders and their states, refunds, reviews, coupons.
@@ -234,10 +233,7 @@ final class OrderApi {
         server.onUser("getcoupon", (r, user) -> {
             String today = now().substring(0, 10);
             List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject coupon : store.table("coupons")) {
-                if (!text(user, "userId").equals(text(coupon, "userId"))) {
-                    continue;
-                }
+            for (JsonObject coupon : store.rowsOf("coupons", user)) {
                 boolean used = coupon.has("status") && coupon.get("status").getAsInt() != 0;
                 boolean expired = text(coupon, "outtime").substring(0, 10).compareTo(today) < 0;
                 int tab = used ? 2 : expired ? 3 : 1;
@@ -263,8 +259,8 @@ final class OrderApi {
                 return Replies.fail("暂无可分享的订单");
             }
             String uid = text(user, "userId");
-            for (JsonObject coupon : store.table("coupons")) {
-                if (uid.equals(text(coupon, "userId")) && text(coupon, "couponid").startsWith("share-")) {
+            for (JsonObject coupon : store.rowsOf("coupons", user)) {
+                if (text(coupon, "couponid").startsWith("share-")) {
                     return Replies.fail("已领取过优惠券");
                 }
             }
@@ -293,16 +289,17 @@ final class OrderApi {
         });
     }
 
-    /** Registers an endpoint for the signed-in user, under the store's lock. */
     private static int status(JsonObject row) {
         return row.get("status").getAsInt();
     }
 
-    private static String money(double value) {
+    /** An amount as the app shows it, two decimals. */
+    static String money(double value) {
         return String.format(Locale.ROOT, "%.2f", value);
     }
 
-    private static String now() {
+    /** The time now as the orders hold it (yyyy-MM-dd HH:mm:ss). */
+    static String now() {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
@@ -323,7 +320,8 @@ final class OrderApi {
         return null;
     }
 
-    private static List<JsonObject> lines(JsonObject order) {
+    /** Every line of an order, over its shops. */
+    static List<JsonObject> lines(JsonObject order) {
         List<JsonObject> lines = new ArrayList<>();
         for (JsonElement shop : order.getAsJsonArray("orderlist")) {
             shop.getAsJsonObject().getAsJsonArray("lsitdetais").forEach(line -> lines.add(line.getAsJsonObject()));
