@@ -18,6 +18,7 @@ import com.quamevo.backend.BackendServer;
 import com.quamevo.payment.PaymentService;
 import com.quamevo.shanimalpark.db.DBUtils;
 import com.quamevo.shanimalpark.db.MyDatabaseHelper;
+import com.quamevo.shanimalpark.home.GardenGuideActivity;
 import com.quamevo.shanimalpark.home.NewHomeFragment;
 import com.quamevo.shanimalpark.map.ExplainService;
 import com.quamevo.shanimalpark.me.LoginActivity;
@@ -196,6 +197,11 @@ public final class TestSupport {
     public static Intent guideStart(WelcomeActivity welcome) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return shadowOf(welcome).getNextStartedActivity();
+    }
+
+    /** The guide screen the welcome screen starts, once that has synced the spots and their categories. */
+    public static GardenGuideActivity openGuide() throws Exception {
+        return Robolectric.buildActivity(GardenGuideActivity.class, guideStart(launch())).setup().get();
     }
 
     /**

@@ -6,7 +6,6 @@ import static com.quamevo.shanimalpark.cart.CartScreens.click;
 import static com.quamevo.shanimalpark.cart.CartScreens.collect;
 import static com.quamevo.shanimalpark.cart.CartScreens.find;
 import static com.quamevo.shanimalpark.cart.CartScreens.next;
-import static com.quamevo.shanimalpark.cart.CartScreens.openCartTab;
 import static com.quamevo.shanimalpark.cart.CartScreens.returnTo;
 import static com.quamevo.shanimalpark.cart.CartScreens.row;
 import static com.quamevo.shanimalpark.cart.CartScreens.rows;

@@ -18,6 +18,7 @@ import com.quamevo.shanimalpark.AppTestRunner;
 import com.quamevo.shanimalpark.MainActivity;
 import com.quamevo.shanimalpark.MyApplication;
 import com.quamevo.shanimalpark.R;
+import com.quamevo.shanimalpark.TestSupport;
 import com.quamevo.shanimalpark.mall.DiningActivity;
 import com.quamevo.shanimalpark.mall.ProductDetailActivity;
 import com.quamevo.shanimalpark.mall.ShopDetailActivity;
@@ -38,7 +39,7 @@ public class GuideTest {
     @Test
     public void sixButtonsOpenTheirScreens() throws Exception {
         HomeScreens.freshProcess(false);
-        Intent fromWelcome = HomeScreens.openGuide().getIntent();
+        Intent fromWelcome = TestSupport.openGuide().getIntent();
         assertEquals("official", MyApplication.ChannelName);
         int[] buttons = {R.id.garden_left1, R.id.garden_left2, R.id.garden_right1, R.id.garden_right2,
                 R.id.garden_right3, R.id.garden_right4};
@@ -59,7 +60,7 @@ public class GuideTest {
     @Test
     public void launchAdCountsDownToMainOrIsSkipped() throws Exception {
         HomeScreens.freshProcess(true);
-        GardenGuideActivity guide = HomeScreens.openGuide();
+        GardenGuideActivity guide = TestSupport.openGuide();
         PopupWindow first = ad(null);
         TextView skip = first.getContentView().findViewById(R.id.pop_break);
         assertEquals("3跳过", skip.getText().toString());
@@ -88,7 +89,7 @@ public class GuideTest {
     public void adTapRoutesByItsType() throws Exception {
         HomeScreens.freshProcess(true);
         // type 5 (the seeded ad): the topic its url names, fetched by getEditorById and shown as HTML
-        GardenGuideActivity guide = HomeScreens.openGuide();
+        GardenGuideActivity guide = TestSupport.openGuide();
         PopupWindow shown = ad(null);
         shown.getContentView().findViewById(R.id.pop_img).performClick();
         waitUntil(() -> shadowOf(guide).peekNextStartedActivity() != null);
@@ -119,7 +120,7 @@ public class GuideTest {
     @Test
     public void routeButtonShowsWorkdayThenHolidayRoute() throws Exception {
         HomeScreens.freshProcess(false);
-        GardenGuideActivity guide = HomeScreens.openGuide();
+        GardenGuideActivity guide = TestSupport.openGuide();
         guide.findViewById(R.id.garden_right4).performClick();
         RecommendRouteActivity route = HomeScreens.start(guide, RecommendRouteActivity.class);
         WebView workday = route.findViewById(R.id.webView_pd);

@@ -24,7 +24,6 @@ import com.quamevo.shanimalpark.MainActivity;
 import com.quamevo.shanimalpark.MyApplication;
 import com.quamevo.shanimalpark.R;
 import com.quamevo.shanimalpark.TestSupport;
-import com.quamevo.shanimalpark.WelcomeActivity;
 import com.quamevo.shanimalpark.bean.HomeData;
 import com.quamevo.shanimalpark.home.homefragment.HomeIntroduceFragment;
 
@@ -49,15 +48,9 @@ final class HomeScreens {
         TestSupport.grantStartPermissions();
     }
 
-    /** The guide screen, reached from the launcher screen once that has synced the spots and their categories. */
-    static GardenGuideActivity openGuide() throws Exception {
-        WelcomeActivity welcome = TestSupport.launch();
-        return Robolectric.buildActivity(GardenGuideActivity.class, TestSupport.guideStart(welcome)).setup().get();
-    }
-
     /** The main screen on its home tab, from the guide's first button, once every section has loaded. */
     static MainActivity openHome() throws Exception {
-        GardenGuideActivity guide = openGuide();
+        GardenGuideActivity guide = TestSupport.openGuide();
         guide.findViewById(R.id.garden_left1).performClick();
         MainActivity main = start(guide, MainActivity.class);
         waitUntil(() -> loaded(main));

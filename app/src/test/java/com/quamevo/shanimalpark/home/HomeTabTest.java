@@ -22,6 +22,7 @@ import com.quamevo.shanimalpark.AppTestRunner;
 import com.quamevo.shanimalpark.MainActivity;
 import com.quamevo.shanimalpark.MyApplication;
 import com.quamevo.shanimalpark.R;
+import com.quamevo.shanimalpark.TestSupport;
 import com.quamevo.shanimalpark.bean.HomeData;
 import com.quamevo.shanimalpark.cart.CartActivity;
 import com.quamevo.shanimalpark.constants.Constants;
@@ -55,7 +56,7 @@ public class HomeTabTest {
     @Test
     public void homeTabLoadsEverySection() throws Exception {
         HomeScreens.freshProcess(false);
-        GardenGuideActivity guide = HomeScreens.openGuide();
+        GardenGuideActivity guide = TestSupport.openGuide();
         // with no categories stored yet, the home tab syncs the spots itself
         DBUtils db = DBUtils.getInstance(guide);
         db.delete("T_SPOT", null, null);
@@ -95,7 +96,7 @@ public class HomeTabTest {
     @Test
     public void homeTabLoadsWhileAnotherTabIsShown() throws Exception {
         HomeScreens.freshProcess(false);
-        GardenGuideActivity guide = HomeScreens.openGuide();
+        GardenGuideActivity guide = TestSupport.openGuide();
         guide.findViewById(R.id.garden_right1).performClick();
         TicketActivity tickets = HomeScreens.start(guide, TicketActivity.class);
         // back from the tickets opened by the guide: the main screen on its mall tab

@@ -23,7 +23,6 @@ import com.quamevo.shanimalpark.MainActivity;
 import com.quamevo.shanimalpark.MyApplication;
 import com.quamevo.shanimalpark.R;
 import com.quamevo.shanimalpark.TestSupport;
-import com.quamevo.shanimalpark.WelcomeActivity;
 import com.quamevo.shanimalpark.db.DBUtils;
 import com.quamevo.shanimalpark.home.GardenGuideActivity;
 
@@ -41,8 +40,7 @@ final class MapScreens {
     /** The app's start (a new process) up to the guide: the welcome screen has synced the spots into SQLite. */
     static GardenGuideActivity guide() throws Exception {
         TestSupport.freshProcess();
-        WelcomeActivity welcome = TestSupport.launch();
-        return Robolectric.buildActivity(GardenGuideActivity.class, TestSupport.guideStart(welcome)).setup().get();
+        return TestSupport.openGuide();
     }
 
     /**
