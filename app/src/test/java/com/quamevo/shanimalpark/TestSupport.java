@@ -4,13 +4,16 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.lidroid.xutils.HttpUtils;
@@ -169,6 +172,15 @@ public final class TestSupport {
         Intent intent = new Intent(app, ExplainService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
                 Robolectric.setupService(ExplainService.class).onBind(intent));
+    }
+
+    /** The text a view shows: the TextView with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** The permissions WelcomeActivity asks for, granted as the user would. */

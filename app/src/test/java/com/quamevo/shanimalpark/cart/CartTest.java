@@ -1,5 +1,6 @@
 package com.quamevo.shanimalpark.cart;
 
+import static com.quamevo.shanimalpark.TestSupport.text;
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static com.quamevo.shanimalpark.cart.CartScreens.click;
 import static com.quamevo.shanimalpark.cart.CartScreens.collect;
@@ -13,7 +14,6 @@ import static com.quamevo.shanimalpark.cart.CartScreens.rows;
 import static com.quamevo.shanimalpark.cart.CartScreens.signedInCart;
 import static com.quamevo.shanimalpark.cart.CartScreens.start;
 import static com.quamevo.shanimalpark.cart.CartScreens.table;
-import static com.quamevo.shanimalpark.cart.CartScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

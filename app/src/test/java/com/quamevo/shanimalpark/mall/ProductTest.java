@@ -1,5 +1,6 @@
 package com.quamevo.shanimalpark.mall;
 
+import static com.quamevo.shanimalpark.TestSupport.text;
 import static com.quamevo.shanimalpark.mall.Screens.await;
 import static com.quamevo.shanimalpark.mall.Screens.click;
 import static com.quamevo.shanimalpark.mall.Screens.row;
@@ -50,10 +51,6 @@ public class ProductTest {
         ProductDetailActivity detail = Screens.open(ProductDetailActivity.class, new Intent().putExtra("spuid", spuid));
         await(() -> ((TextView) detail.findViewById(R.id.pd_name)).length() > 0);
         return detail;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The product's sale calendar, opened from the detail screen, with the cell of the day. */

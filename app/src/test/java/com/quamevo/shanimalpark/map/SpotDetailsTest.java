@@ -1,12 +1,12 @@
 package com.quamevo.shanimalpark.map;
 
+import static com.quamevo.shanimalpark.TestSupport.text;
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static com.quamevo.shanimalpark.map.MapScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -37,10 +37,6 @@ public class SpotDetailsTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.server();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static SpotDetailsActivity detail(String spotId) throws Exception {

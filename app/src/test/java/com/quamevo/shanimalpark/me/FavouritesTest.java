@@ -1,10 +1,10 @@
 package com.quamevo.shanimalpark.me;
 
+import static com.quamevo.shanimalpark.TestSupport.text;
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static com.quamevo.shanimalpark.me.MeScreens.openMeTab;
 import static com.quamevo.shanimalpark.me.MeScreens.rows;
 import static com.quamevo.shanimalpark.me.OrderRulesTest.call;
-import static com.quamevo.shanimalpark.me.OrdersTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,7 +90,7 @@ public class FavouritesTest {
                 shadowOf(me.getActivity()).getNextStartedActivity()).setup();
         ListView products = page(opened.get(), "0").findViewById(R.id.collection_rlv);
         waitUntil(() -> products.getChildCount() == 10);
-        assertEquals("明信片套装", shown(products.getChildAt(1), R.id.collection_name));
+        assertEquals("明信片套装", text(products.getChildAt(1), R.id.collection_name));
 
         View refresh = page(opened.get(), "0").findViewById(R.id.collection_refreshLayout);
         drag(refresh, 10, refresh.getHeight() - 10, 10, 10);
@@ -106,7 +106,7 @@ public class FavouritesTest {
         opened.get().findViewById(R.id.mycol_sp).performClick();
         ListView shops = page(opened.get(), "1").findViewById(R.id.collection_rlv);
         waitUntil(() -> shops.getChildCount() == 1);
-        assertEquals("园区商店", shown(shops.getChildAt(0), R.id.collect_name));
+        assertEquals("园区商店", text(shops.getChildAt(0), R.id.collect_name));
         removeBySwipe(shops, 0);
         waitUntil(() -> shops.getAdapter().getCount() == 0);
         assertEquals(10, rows(server, "collections").size());

@@ -101,10 +101,6 @@ final class MeScreens {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The backend's rows of a table, as text parsed here (the backend's Gson is the JVM's, not the sandbox's). */
     static List<JsonObject> rows(BackendServer server, String table) {
         List<JsonObject> parsed = new ArrayList<>();

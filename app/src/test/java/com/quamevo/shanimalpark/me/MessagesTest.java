@@ -1,11 +1,11 @@
 package com.quamevo.shanimalpark.me;
 
+import static com.quamevo.shanimalpark.TestSupport.text;
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static com.quamevo.shanimalpark.me.MeScreens.clickInto;
 import static com.quamevo.shanimalpark.me.MeScreens.follow;
 import static com.quamevo.shanimalpark.me.MeScreens.openMeTab;
 import static com.quamevo.shanimalpark.me.MeScreens.rows;
-import static com.quamevo.shanimalpark.me.MeScreens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;

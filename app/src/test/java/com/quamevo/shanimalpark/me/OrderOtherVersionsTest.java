@@ -1,13 +1,12 @@
 package com.quamevo.shanimalpark.me;
 
+import static com.quamevo.shanimalpark.TestSupport.text;
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static com.quamevo.shanimalpark.me.MeScreens.idle;
 import static com.quamevo.shanimalpark.me.MeScreens.row;
 import static com.quamevo.shanimalpark.me.MeScreens.rows;
-import static com.quamevo.shanimalpark.me.MeScreens.text;
 import static com.quamevo.shanimalpark.me.OrderRulesTest.call;
 import static com.quamevo.shanimalpark.me.OrdersTest.confirmReason;
-import static com.quamevo.shanimalpark.me.OrdersTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,8 +41,8 @@ public class OrderOtherVersionsTest {
         RecyclerView rows = all.findViewById(R.id.rv_me_order);
         waitUntil(() -> rows.getChildCount() == 5);
         assertEquals("全部订单", text(all, R.id.title));
-        assertEquals("订单号：G20240501002", shown(rows.getChildAt(3), R.id.id_store_name));
-        assertEquals("￥48.00", shown(rows.getChildAt(3), R.id.price_id));
+        assertEquals("订单号：G20240501002", text(rows.getChildAt(3), R.id.id_store_name));
+        assertEquals("￥48.00", text(rows.getChildAt(3), R.id.price_id));
         rows.getChildAt(3).findViewById(R.id.tv_order3).performClick();
         confirmReason("不想去了");
         waitUntil(() -> rows.getChildCount() == 4);
@@ -76,17 +75,17 @@ public class OrderOtherVersionsTest {
         idle();
         RecyclerView goods = attentionList(attention, AttentionGoodFragment.class);
         waitUntil(() -> goods.getChildCount() == 1);
-        assertEquals("熊猫公仔", shown(goods.getChildAt(0), R.id.collect_name));
+        assertEquals("熊猫公仔", text(goods.getChildAt(0), R.id.collect_name));
         attention.findViewById(R.id.tab2).performClick();
         idle();
         RecyclerView shops = attentionList(attention, AttentionStoreFragment.class);
         waitUntil(() -> shops.getChildCount() == 1);
-        assertEquals("园区商店", shown(shops.getChildAt(0), R.id.collect_name));
+        assertEquals("园区商店", text(shops.getChildAt(0), R.id.collect_name));
 
         MeCollectActivity news = Robolectric.buildActivity(MeCollectActivity.class).setup().get();
         RecyclerView saved = news.findViewById(R.id.rv_collect);
         waitUntil(() -> saved.getChildCount() == 1);
-        assertEquals("大熊猫馆开放", shown(saved.getChildAt(0), R.id.tv_collectname));
+        assertEquals("大熊猫馆开放", text(saved.getChildAt(0), R.id.tv_collectname));
         saved.getChildAt(0).findViewById(R.id.cancel_collect).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> rows(server, "newsCollections").isEmpty());

@@ -1,10 +1,10 @@
 package com.quamevo.shanimalpark.me;
 
+import static com.quamevo.shanimalpark.TestSupport.text;
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static com.quamevo.shanimalpark.me.MeScreens.clickInto;
 import static com.quamevo.shanimalpark.me.MeScreens.openMeTab;
 import static com.quamevo.shanimalpark.me.MeScreens.row;
-import static com.quamevo.shanimalpark.me.MeScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +16,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -75,10 +74,6 @@ public class OrdersTest {
         return row.findViewById(R.id.order_list);
     }
 
-    static String shown(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Types the reason into the latest reason dialog and confirms it. */
     static Dialog confirmReason(String reason) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -113,14 +108,14 @@ public class OrdersTest {
         waitUntil(() -> pay.getChildCount() == 2 && use.getChildCount() == 2 && used.getChildCount() == 2
                 && after.getChildCount() == 1 && "2".equals(text(orders, R.id.order_pay_num)));
         // newest first; another visitor's unpaid order is not listed
-        assertEquals("订单号:G20240501002", shown(pay.getChildAt(0), R.id.tv_code));
-        assertEquals("待付款", shown(pay.getChildAt(0), R.id.tv_status));
-        assertEquals("订单号:G20240415001", shown(after.getChildAt(0), R.id.tv_code));
+        assertEquals("订单号:G20240501002", text(pay.getChildAt(0), R.id.tv_code));
+        assertEquals("待付款", text(pay.getChildAt(0), R.id.tv_status));
+        assertEquals("订单号:G20240415001", text(after.getChildAt(0), R.id.tv_code));
         // to use: one row per shop; the restaurant's pickup code can be shown, the real-name tickets have none
-        assertEquals("野生动物园门票", shown(use.getChildAt(0), R.id.tv_code));
+        assertEquals("野生动物园门票", text(use.getChildAt(0), R.id.tv_code));
         assertEquals(View.GONE, use.getChildAt(0).findViewById(R.id.iv_scan).getVisibility());
         assertEquals(View.VISIBLE, use.getChildAt(1).findViewById(R.id.iv_scan).getVisibility());
-        assertEquals("x2", shown(lines(use.getChildAt(0)).getChildAt(0), R.id.txt_count));
+        assertEquals("x2", text(lines(use.getChildAt(0)).getChildAt(0), R.id.txt_count));
     }
 
     @Test
@@ -141,7 +136,7 @@ public class OrdersTest {
         assertEquals("请输入取消原因！", ShadowToast.getTextOfLatestToast());
         confirmReason("行程有变");
         waitUntil(() -> !dialog.isShowing() && pay.getChildCount() == 1 && "1".equals(text(orders, R.id.order_pay_num)));
-        assertEquals("订单号:G20240501001", shown(pay.getChildAt(0), R.id.tv_code));
+        assertEquals("订单号:G20240501001", text(pay.getChildAt(0), R.id.tv_code));
         assertEquals(5, row(server, "orders", "gcode", "G20240501002").get("status").getAsInt());
     }
 
@@ -153,7 +148,7 @@ public class OrdersTest {
         ListView after = list(orders, OrderShListFragment.class);
         waitUntil(() -> use.getChildCount() == 2 && after.getChildCount() == 1);
         View meal = lines(use.getChildAt(1)).getChildAt(0);
-        assertEquals("申请退款", shown(meal, R.id.txt_status));
+        assertEquals("申请退款", text(meal, R.id.txt_status));
         meal.findViewById(R.id.txt_status).performClick();
         Dialog dialog = confirmReason("临时有事");
         waitUntil(() -> !dialog.isShowing() && use.getChildCount() == 1 && "2".equals(text(orders, R.id.order_aftersale_num)));
@@ -164,8 +159,8 @@ public class OrdersTest {
         ((SmartRefreshLayout) tab(orders, OrderShListFragment.class).getView().findViewById(R.id.orderlist_refreshLayout)).autoRefresh(0);
         waitUntil(() -> after.getChildCount() == 2);
         View refund = after.getChildAt(1);
-        assertEquals("订单号:G20240502001", shown(refund, R.id.tv_code));
-        assertEquals("已申请退款", shown(lines(refund).getChildAt(0), R.id.txt_status));
+        assertEquals("订单号:G20240502001", text(refund, R.id.tv_code));
+        assertEquals("已申请退款", text(lines(refund).getChildAt(0), R.id.txt_status));
         RefundServiceInfoActivity info = clickInto(orders, refund.findViewById(R.id.tv_look), RefundServiceInfoActivity.class);
         waitUntil(() -> "临时有事".equals(text(info, R.id.tv_reason)));
         assertEquals("订单编号：G20240502001", text(info, R.id.tv_code));
@@ -201,8 +196,8 @@ public class OrdersTest {
         assertEquals("订单编号:G20240502001", text(details, R.id.tv_code));
         assertEquals("张游客", text(details, R.id.tv_uname));
         assertEquals("野生动物园门票", text(details, R.id.tv_shopname));
-        assertEquals("2030-05-03使用", shown(children.getChildAt(1), R.id.txt_utime));
-        assertEquals("待使用", shown(children.getChildAt(1), R.id.txt_status));
+        assertEquals("2030-05-03使用", text(children.getChildAt(1), R.id.txt_utime));
+        assertEquals("待使用", text(children.getChildAt(1), R.id.txt_status));
     }
 
     @Test
@@ -222,7 +217,7 @@ public class OrdersTest {
 
         lines(used.getChildAt(0)).getChildAt(0).findViewById(R.id.tv_delete).performClick();
         waitUntil(() -> used.getChildCount() == 1);
-        assertEquals("年卡中心", shown(used.getChildAt(0), R.id.tv_code));
+        assertEquals("年卡中心", text(used.getChildAt(0), R.id.tv_code));
         assertEquals(null, line(server, 41));
         assertFalse(line(server, 42) == null);
     }

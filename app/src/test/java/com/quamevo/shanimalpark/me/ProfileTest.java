@@ -1,5 +1,6 @@
 package com.quamevo.shanimalpark.me;
 
+import static com.quamevo.shanimalpark.TestSupport.text;
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static com.quamevo.shanimalpark.me.MeScreens.clickInto;
 import static com.quamevo.shanimalpark.me.MeScreens.find;
@@ -7,7 +8,6 @@ import static com.quamevo.shanimalpark.me.MeScreens.forResult;
 import static com.quamevo.shanimalpark.me.MeScreens.idle;
 import static com.quamevo.shanimalpark.me.MeScreens.openMeTab;
 import static com.quamevo.shanimalpark.me.MeScreens.row;
-import static com.quamevo.shanimalpark.me.MeScreens.text;
 import static com.quamevo.shanimalpark.me.MeScreens.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

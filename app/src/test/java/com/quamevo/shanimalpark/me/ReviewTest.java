@@ -1,5 +1,6 @@
 package com.quamevo.shanimalpark.me;
 
+import static com.quamevo.shanimalpark.TestSupport.text;
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static com.quamevo.shanimalpark.me.MeScreens.clickInto;
 import static com.quamevo.shanimalpark.me.MeScreens.find;
@@ -60,8 +61,8 @@ public class ReviewTest {
         BackendServer server = TestSupport.server();
         OrderListActrivity orders = openOrders(R.id.my_used);
         CommentActivity review = openReview(orders);
-        assertEquals("儿童票", MeScreens.text(review, R.id.tv_name));
-        assertEquals("￥65.0", MeScreens.text(review, R.id.tv_price));
+        assertEquals("儿童票", text(review, R.id.tv_name));
+        assertEquals("￥65.0", text(review, R.id.tv_price));
         review.findViewById(R.id.btn_resit).performClick();
         assertEquals("原因不能为空!", ShadowToast.getTextOfLatestToast());
         MeScreens.idle();
@@ -72,7 +73,7 @@ public class ReviewTest {
         waitUntil(review::isFinishing);
         // the used tab hears of it and reloads: the line is reviewed
         ListView used = list(orders, OrderYsyListFragment.class);
-        waitUntil(() -> "已评价".equals(OrdersTest.shown(lines(used.getChildAt(0)).getChildAt(0), R.id.tv_comment)));
+        waitUntil(() -> "已评价".equals(text(lines(used.getChildAt(0)).getChildAt(0), R.id.tv_comment)));
         assertFalse(lines(used.getChildAt(0)).getChildAt(0).findViewById(R.id.tv_comment).isEnabled());
         JsonObject comment = MeScreens.row(server, "comments", "content", "孩子玩得很开心");
         assertEquals(102, comment.get("spuid").getAsInt());
@@ -82,7 +83,7 @@ public class ReviewTest {
         Intent product = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("spuid", "102");
         ListView reviews = Robolectric.buildActivity(ProductDetailActivity.class, product).setup().get().findViewById(R.id.pd_evaluationlv);
         waitUntil(() -> reviews.getAdapter() != null && reviews.getAdapter().getCount() > 0);
-        assertEquals("孩子玩得很开心", OrdersTest.shown(reviews.getAdapter().getView(0, null, reviews), R.id.comment_content));
+        assertEquals("孩子玩得很开心", text(reviews.getAdapter().getView(0, null, reviews), R.id.comment_content));
     }
 
     @Test
