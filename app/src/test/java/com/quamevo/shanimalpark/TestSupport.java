@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lidroid.xutils.HttpUtils;
 import com.quamevo.backend.BackendServer;
 import com.quamevo.payment.PaymentService;
@@ -31,12 +33,15 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
@@ -144,6 +149,29 @@ public final class TestSupport {
         try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();
         }
+    }
+
+    /** The backend's rows of a table, as text parsed here (the backend's Gson is the JVM's, not the sandbox's). */
+    public static List<JsonObject> rows(String table) {
+        List<JsonObject> parsed = new ArrayList<>();
+        try {
+            for (Object row : BackendServer.startShared().store.table(table).toArray()) {
+                parsed.add(new JsonParser().parse(row.toString()).getAsJsonObject());
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return parsed;
+    }
+
+    /** The backend's row of a table whose field has this value (as text); null when none. */
+    public static JsonObject row(String table, String field, Object value) {
+        for (JsonObject row : rows(table)) {
+            if (row.has(field) && !row.get(field).isJsonNull() && row.get(field).getAsString().equals(String.valueOf(value))) {
+                return row;
+            }
+        }
+        return null;
     }
 
     private static Object getStatic(Class<?> type, String name) throws Exception {

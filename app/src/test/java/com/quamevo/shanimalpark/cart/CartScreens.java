@@ -13,10 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
-import com.quamevo.backend.BackendServer;
 import com.quamevo.shanimalpark.MainActivity;
 import com.quamevo.shanimalpark.MyApplication;
 import com.quamevo.shanimalpark.R;
@@ -139,25 +135,5 @@ final class CartScreens {
             }
         }
         throw new AssertionError("no prompt shown");
-    }
-
-    /** A table of the backend replacement, as JSON (the backend's own classes live outside the test's loader). */
-    static JSONArray table(String name) {
-        try {
-            Object store = BackendServer.startShared().store;
-            return JSON.parseArray(store.getClass().getMethod("table", String.class).invoke(store, name).toString());
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The row of a table whose field has this value; null when none. */
-    static JSONObject find(String name, String field, Object value) {
-        for (Object row : table(name)) {
-            if (String.valueOf(value).equals(((JSONObject) row).getString(field))) {
-                return (JSONObject) row;
-            }
-        }
-        return null;
     }
 }

@@ -1,11 +1,12 @@
 package com.quamevo.shanimalpark.cart;
 
+import static com.quamevo.shanimalpark.TestSupport.row;
+import static com.quamevo.shanimalpark.TestSupport.rows;
 import static com.quamevo.shanimalpark.TestSupport.text;
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static com.quamevo.shanimalpark.cart.CartScreens.click;
 import static com.quamevo.shanimalpark.cart.CartScreens.collect;
 import static com.quamevo.shanimalpark.cart.CartScreens.confirm;
-import static com.quamevo.shanimalpark.cart.CartScreens.find;
 import static com.quamevo.shanimalpark.cart.CartScreens.next;
 import static com.quamevo.shanimalpark.cart.CartScreens.openCartTab;
 import static com.quamevo.shanimalpark.cart.CartScreens.returnTo;
@@ -13,7 +14,6 @@ import static com.quamevo.shanimalpark.cart.CartScreens.row;
 import static com.quamevo.shanimalpark.cart.CartScreens.rows;
 import static com.quamevo.shanimalpark.cart.CartScreens.signedInCart;
 import static com.quamevo.shanimalpark.cart.CartScreens.start;
-import static com.quamevo.shanimalpark.cart.CartScreens.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,7 +27,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
+import com.google.gson.JsonObject;
 import com.quamevo.shanimalpark.AppTestRunner;
 import com.quamevo.shanimalpark.BaseActivity;
 import com.quamevo.shanimalpark.R;
@@ -80,8 +80,8 @@ public class CartTest {
         assertTrue(ticked(rows.get(0)) && ticked(rows.get(2)) && !ticked(rows.get(3)));
         assertFalse("the expired ticket shows unselected", ticked(rows.get(1)));
         // showing the rows changed no quantity
-        assertEquals(2, find("carts", "id", 1).getIntValue("count"));
-        assertEquals(1, find("carts", "id", 2).getIntValue("count"));
+        assertEquals(2, row("carts", "id", 1).get("count").getAsInt());
+        assertEquals(1, row("carts", "id", 2).get("count").getAsInt());
         assertFalse(cart.shopcar_cb.isChecked());
     }
 
@@ -90,7 +90,7 @@ public class CartTest {
         CartFragment cart = signedInCart();
         click(row(cart.getView(), "熊猫公仔").findViewById(R.id.shopcar_two_item_cb));
         waitUntil(() -> "503.00".equals(amount(cart)));
-        assertTrue(find("carts", "id", 3).getBooleanValue("isselected"));
+        assertTrue(row("carts", "id", 3).get("isselected").getAsBoolean());
 
         // shown again: the fully selected cart ticks select-all
         CartScreens.tab(cart.getActivity(), R.id.rb_main_home);
@@ -102,7 +102,7 @@ public class CartTest {
         click(cart.shopcar_cb);
         waitUntil(() -> "0.00".equals(amount(cart)));
         for (int id = 1; id <= 3; id++) {
-            assertFalse(find("carts", "id", id).getBooleanValue("isselected"));
+            assertFalse(row("carts", "id", id).get("isselected").getAsBoolean());
         }
 
         // a shop's box selects that shop's skus
@@ -118,7 +118,7 @@ public class CartTest {
     public void quantitiesStayWithinTheirBounds() throws Exception {
         CartFragment cart = signedInCart();
         ((EditText) rows(cart.getView()).get(0).findViewById(R.id.counts_et)).setText("9");
-        waitUntil(() -> find("carts", "id", 1).getIntValue("count") == 5);
+        waitUntil(() -> row("carts", "id", 1).get("count").getAsInt() == 5);
         assertEquals("门票数量不能超过5张", ShadowToast.getTextOfLatestToast());
         assertEquals("5", text(rows(cart.getView()).get(0), R.id.counts_et));
         waitUntil(() -> "715.00".equals(amount(cart)));
@@ -128,11 +128,11 @@ public class CartTest {
 
         View toy = row(cart.getView(), "熊猫公仔");
         ((EditText) toy.findViewById(R.id.counts_et)).setText("0");
-        waitUntil(() -> find("carts", "id", 3).getIntValue("count") == 1);
+        waitUntil(() -> row("carts", "id", 3).get("count").getAsInt() == 1);
         assertEquals("1", text(toy, R.id.counts_et));
         click(toy.findViewById(R.id.tv_num_del));
         assertEquals("数量最少为1件！", ShadowToast.getTextOfLatestToast());
-        assertEquals(5, find("carts", "id", 1).getIntValue("count"));
+        assertEquals(5, row("carts", "id", 1).get("count").getAsInt());
     }
 
     @Test
@@ -141,18 +141,18 @@ public class CartTest {
         click(cart.mTvRight);
         confirm();
         waitUntil(() -> rows(cart.getView()).size() == 2);
-        assertNull(find("carts", "id", 1));
-        assertNull(find("carts", "id", 2));
+        assertNull(row("carts", "id", 1));
+        assertNull(row("carts", "id", 2));
 
         click(cart.getView().findViewById(R.id.shopcar_clean));
-        waitUntil(() -> find("carts", "id", 4) == null && rows(cart.getView()).size() == 1);
+        waitUntil(() -> row("carts", "id", 4) == null && rows(cart.getView()).size() == 1);
 
         click(cart.shopcar_cb);
         waitUntil(() -> "178.00".equals(amount(cart)));
         click(cart.mTvRight);
         confirm();
         waitUntil(() -> cart.ll.getVisibility() == View.VISIBLE);
-        assertEquals(0, table("carts").size());
+        assertEquals(0, rows("carts").size());
     }
 
     @Test
@@ -216,13 +216,13 @@ public class CartTest {
         returnTo(cart.getActivity(), login);
         waitUntil(() -> rows(cart.lv_store).size() == 6);
         assertEquals("", BaseActivity.application.getProlist());
-        JSONObject child = find("carts", "id", 5);
-        assertEquals(1021, child.getIntValue("skuid"));
-        assertEquals(day.toString(), child.getString("usetime"));
-        assertEquals(2, find("carts", "id", 6).getIntValue("count"));
+        JsonObject child = row("carts", "id", 5);
+        assertEquals(1021, child.get("skuid").getAsInt());
+        assertEquals(day.toString(), child.get("usetime").getAsString());
+        assertEquals(2, row("carts", "id", 6).get("count").getAsInt());
 
         // signed in, the product page adds to the server cart
         click(childTicket.findViewById(R.id.pd_addcar));
-        waitUntil(() -> find("carts", "id", 5).getIntValue("count") == 2);
+        waitUntil(() -> row("carts", "id", 5).get("count").getAsInt() == 2);
     }
 }

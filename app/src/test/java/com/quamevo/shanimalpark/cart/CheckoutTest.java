@@ -1,11 +1,12 @@
 package com.quamevo.shanimalpark.cart;
 
+import static com.quamevo.shanimalpark.TestSupport.row;
+import static com.quamevo.shanimalpark.TestSupport.rows;
 import static com.quamevo.shanimalpark.TestSupport.text;
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static com.quamevo.shanimalpark.TestSupport.call;
 import static com.quamevo.shanimalpark.cart.CartScreens.click;
 import static com.quamevo.shanimalpark.cart.CartScreens.collect;
-import static com.quamevo.shanimalpark.cart.CartScreens.find;
 import static com.quamevo.shanimalpark.cart.CartScreens.next;
 import static com.quamevo.shanimalpark.cart.CartScreens.returnTo;
 import static com.quamevo.shanimalpark.cart.CartScreens.row;
@@ -13,7 +14,6 @@ import static com.quamevo.shanimalpark.cart.CartScreens.rows;
 import static com.quamevo.shanimalpark.cart.CartScreens.signedInCart;
 import static com.quamevo.shanimalpark.cart.CartScreens.start;
 import static com.quamevo.shanimalpark.cart.CartScreens.started;
-import static com.quamevo.shanimalpark.cart.CartScreens.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -99,7 +99,7 @@ public class CheckoutTest {
         waitUntil(() -> ids.getAdapter() != null && ids.getChildCount() == 2);
         click(ids.getChildAt(0).findViewById(R.id.id_img_del));
         waitUntil(() -> ids.getAdapter().getCount() == 1);
-        assertNull(find("cardInfos", "card", BUYER_ID));
+        assertNull(row("cardInfos", "card", BUYER_ID));
         ids.performItemClick(ids.getChildAt(0), 0, 0);
         returnTo(form, saved);
         waitUntil(() -> "李同行".equals(text(holder(form, 1), R.id.item_information_name)));
@@ -158,9 +158,9 @@ public class CheckoutTest {
         click(order.findViewById(R.id.shopcar_bal));
         PayInfoPbject pay = (PayInfoPbject) next(ZhiFuUI.class).getExtras().getSerializable("payinfo");
         assertEquals("168.00", pay.getTotalMoeny());
-        assertEquals("168.00", find("orders", "gcode", pay.getOrderNun()).getJSONArray("orderlist").getJSONObject(0).getString("price"));
-        assertEquals(1, find("coupons", "couponid", "C2").getIntValue("status"));
-        assertNull(find("carts", "id", 3));
+        assertEquals("168.00", row("orders", "gcode", pay.getOrderNun()).getAsJsonArray("orderlist").get(0).getAsJsonObject().get("price").getAsString());
+        assertEquals(1, row("coupons", "couponid", "C2").get("status").getAsInt());
+        assertNull(row("carts", "id", 3));
         assertTrue(order.isFinishing());
     }
 
@@ -177,7 +177,7 @@ public class CheckoutTest {
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         assertFalse(payScreen.isFinishing());
         assertFalse(started(PaySuccessful.class));
-        assertEquals(0, find("orders", "gcode", orderNo).getIntValue("status"));
+        assertEquals(0, row("orders", "gcode", orderNo).get("status").getAsInt());
 
         TestSupport.setStatic(PaymentService.class, "answer", PaymentService.Status.PAID);
         click(payScreen.findViewById(R.id.zhifu_pay));
@@ -259,12 +259,12 @@ public class CheckoutTest {
     @Test
     public void anOrderWithoutItemsIsRefusedByTheServer() throws Exception {
         TestSupport.signIn();
-        int orders = table("orders").size();
+        int orders = rows("orders").size();
         ShopcarConUI order = start(ShopcarConUI.class, orderAsTheCartSends(new CartList()));
         click(order.findViewById(R.id.shopcar_bal));
         waitUntil(() -> "请选择要购买的商品".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(order.isFinishing());
-        assertEquals(orders, table("orders").size());
+        assertEquals(orders, rows("orders").size());
     }
 
     /** Two toys of the seeded cart (row 3) as CartFragment.bal() regroups the selection. */

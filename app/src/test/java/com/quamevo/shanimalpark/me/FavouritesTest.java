@@ -1,9 +1,9 @@
 package com.quamevo.shanimalpark.me;
 
+import static com.quamevo.shanimalpark.TestSupport.rows;
 import static com.quamevo.shanimalpark.TestSupport.text;
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static com.quamevo.shanimalpark.me.MeScreens.openMeTab;
-import static com.quamevo.shanimalpark.me.MeScreens.rows;
 import static com.quamevo.shanimalpark.me.OrderRulesTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.quamevo.backend.BackendServer;
 import com.quamevo.shanimalpark.AppTestRunner;
 import com.quamevo.shanimalpark.R;
 import com.quamevo.shanimalpark.TestSupport;
@@ -78,7 +77,7 @@ public class FavouritesTest {
 
     @Test
     public void favouritesListByPageReloadWithoutRepeatsAndGoBySwiping() throws Exception {
-        BackendServer server = TestSupport.server();
+        TestSupport.server();
         String token = TestSupport.signIn();
         for (int spu : PRODUCTS) {
             call("collectSpu", "token", token, "spuId", String.valueOf(spu));
@@ -101,7 +100,7 @@ public class FavouritesTest {
 
         removeBySwipe(products, 0);
         waitUntil(() -> products.getAdapter().getCount() == 9);
-        assertEquals(11, rows(server, "collections").size());
+        assertEquals(11, rows("collections").size());
 
         opened.get().findViewById(R.id.mycol_sp).performClick();
         ListView shops = page(opened.get(), "1").findViewById(R.id.collection_rlv);
@@ -109,6 +108,6 @@ public class FavouritesTest {
         assertEquals("园区商店", text(shops.getChildAt(0), R.id.collect_name));
         removeBySwipe(shops, 0);
         waitUntil(() -> shops.getAdapter().getCount() == 0);
-        assertEquals(10, rows(server, "collections").size());
+        assertEquals(10, rows("collections").size());
     }
 }

@@ -1,17 +1,16 @@
 package com.quamevo.shanimalpark.me;
 
+import static com.quamevo.shanimalpark.TestSupport.rows;
 import static com.quamevo.shanimalpark.TestSupport.text;
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static com.quamevo.shanimalpark.me.MeScreens.clickInto;
 import static com.quamevo.shanimalpark.me.MeScreens.idle;
 import static com.quamevo.shanimalpark.me.MeScreens.openMeTab;
-import static com.quamevo.shanimalpark.me.MeScreens.rows;
 import static com.quamevo.shanimalpark.me.MeScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
-import com.quamevo.backend.BackendServer;
 import com.quamevo.shanimalpark.AppTestRunner;
 import com.quamevo.shanimalpark.R;
 import com.quamevo.shanimalpark.TestSupport;
@@ -26,7 +25,7 @@ public class FeedbackTest {
 
     @Test
     public void emptyFeedbackIsRefusedAndFilledOneIsStored() throws Exception {
-        BackendServer server = TestSupport.server();
+        TestSupport.server();
         TestSupport.signIn();
         MeFragment me = openMeTab();
         MeServiceBackActivity feedback = clickInto(me.getActivity(), me.getView().findViewById(R.id.my_server), MeServiceBackActivity.class);
@@ -35,12 +34,12 @@ public class FeedbackTest {
         feedback.findViewById(R.id.submit_btn).performClick();
         idle();
         assertEquals("内容不能为空！", ShadowToast.getTextOfLatestToast());
-        assertTrue(rows(server, "feedback").isEmpty());
+        assertTrue(rows("feedback").isEmpty());
 
         type(feedback, R.id.edit_id, "熊猫馆的指示牌不够清楚");
         feedback.findViewById(R.id.submit_btn).performClick();
         waitUntil(() -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject row = rows(server, "feedback").get(0);
+        JsonObject row = rows("feedback").get(0);
         assertEquals("熊猫馆的指示牌不够清楚", row.get("content").getAsString());
         assertEquals("1", row.get("userId").getAsString());
         assertEquals("", text(feedback, R.id.edit_id));

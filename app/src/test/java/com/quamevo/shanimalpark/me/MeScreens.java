@@ -13,17 +13,11 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.quamevo.backend.BackendServer;
 import com.quamevo.shanimalpark.MainActivity;
 import com.quamevo.shanimalpark.MyApplication;
 import com.quamevo.shanimalpark.R;
 
 import org.robolectric.Robolectric;
-
-import java.util.ArrayList;
-import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 
 /** The me tab as the app shows it, and following the screens it opens. */
@@ -99,25 +93,6 @@ final class MeScreens {
 
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    /** The backend's rows of a table, as text parsed here (the backend's Gson is the JVM's, not the sandbox's). */
-    static List<JsonObject> rows(BackendServer server, String table) {
-        List<JsonObject> parsed = new ArrayList<>();
-        for (Object row : server.store.table(table).toArray()) {
-            parsed.add(new JsonParser().parse(row.toString()).getAsJsonObject());
-        }
-        return parsed;
-    }
-
-    /** The backend's row of a table whose field has this value; null when none. */
-    static JsonObject row(BackendServer server, String table, String field, String value) {
-        for (JsonObject row : rows(server, table)) {
-            if (row.has(field) && !row.get(field).isJsonNull() && row.get(field).getAsString().equals(value)) {
-                return row;
-            }
-        }
-        return null;
     }
 
     static void idle() {

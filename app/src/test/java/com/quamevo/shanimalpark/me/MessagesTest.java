@@ -1,17 +1,16 @@
 package com.quamevo.shanimalpark.me;
 
+import static com.quamevo.shanimalpark.TestSupport.rows;
 import static com.quamevo.shanimalpark.TestSupport.text;
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static com.quamevo.shanimalpark.me.MeScreens.clickInto;
 import static com.quamevo.shanimalpark.me.MeScreens.follow;
 import static com.quamevo.shanimalpark.me.MeScreens.openMeTab;
-import static com.quamevo.shanimalpark.me.MeScreens.rows;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
 import android.widget.ListView;
 
-import com.quamevo.backend.BackendServer;
 import com.quamevo.shanimalpark.AppTestRunner;
 import com.quamevo.shanimalpark.R;
 import com.quamevo.shanimalpark.TestSupport;
@@ -26,7 +25,7 @@ public class MessagesTest {
 
     @Test
     public void messagesOpenByTypeAndOneIsDeleted() throws Exception {
-        BackendServer server = TestSupport.server();
+        TestSupport.server();
         TestSupport.signIn();
         MeFragment me = openMeTab();
         MeMessageActivity messages = clickInto(me.getActivity(), me.getView().findViewById(R.id.my_message), MeMessageActivity.class);
@@ -44,7 +43,7 @@ public class MessagesTest {
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 2);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> rows(server, "messages").size() == 2);
+        waitUntil(() -> rows("messages").size() == 2);
         assertEquals(2, list.getAdapter().getCount());
     }
 }

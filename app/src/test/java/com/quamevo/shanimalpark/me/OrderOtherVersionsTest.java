@@ -1,10 +1,10 @@
 package com.quamevo.shanimalpark.me;
 
+import static com.quamevo.shanimalpark.TestSupport.row;
+import static com.quamevo.shanimalpark.TestSupport.rows;
 import static com.quamevo.shanimalpark.TestSupport.text;
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static com.quamevo.shanimalpark.me.MeScreens.idle;
-import static com.quamevo.shanimalpark.me.MeScreens.row;
-import static com.quamevo.shanimalpark.me.MeScreens.rows;
 import static com.quamevo.shanimalpark.me.OrderRulesTest.call;
 import static com.quamevo.shanimalpark.me.OrdersTest.confirmReason;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
-import com.quamevo.backend.BackendServer;
 import com.quamevo.shanimalpark.AppTestRunner;
 import com.quamevo.shanimalpark.R;
 import com.quamevo.shanimalpark.TestSupport;
@@ -34,7 +33,7 @@ public class OrderOtherVersionsTest {
 
     @Test
     public void allOrdersListsEveryOrderAndCancelsAnUnpaidOne() throws Exception {
-        BackendServer server = TestSupport.server();
+        TestSupport.server();
         TestSupport.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeAllOrderActivity.class).putExtra("type", "-1");
         MeAllOrderActivity all = Robolectric.buildActivity(MeAllOrderActivity.class, intent).setup().get();
@@ -46,7 +45,7 @@ public class OrderOtherVersionsTest {
         rows.getChildAt(3).findViewById(R.id.tv_order3).performClick();
         confirmReason("不想去了");
         waitUntil(() -> rows.getChildCount() == 4);
-        assertEquals(5, row(server, "orders", "id", "2").get("status").getAsInt());
+        assertEquals(5, row("orders", "id", "2").get("status").getAsInt());
 
         RefundServiceActivity refund = Robolectric.buildActivity(RefundServiceActivity.class).setup().get();
         assertEquals("退款服务", text(refund, R.id.title));
@@ -67,7 +66,7 @@ public class OrderOtherVersionsTest {
 
     @Test
     public void attentionListsFavouriteProductsAndShopsAndNewsFavouritesAreTakenBack() throws Exception {
-        BackendServer server = TestSupport.server();
+        TestSupport.server();
         String token = TestSupport.signIn();
         call("collectSpu", "token", token, "spuId", "201");
         call("coollectShop", "token", token, "shopId", "420");
@@ -88,6 +87,6 @@ public class OrderOtherVersionsTest {
         assertEquals("大熊猫馆开放", text(saved.getChildAt(0), R.id.tv_collectname));
         saved.getChildAt(0).findViewById(R.id.cancel_collect).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> rows(server, "newsCollections").isEmpty());
+        waitUntil(() -> rows("newsCollections").isEmpty());
     }
 }

@@ -1,5 +1,6 @@
 package com.quamevo.shanimalpark.me;
 
+import static com.quamevo.shanimalpark.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -88,7 +89,7 @@ public class OrderRulesTest {
         JsonObject apply = mine("getapplydetail", "orderdetailid", "31").getAsJsonObject("data");
         assertEquals("不去了", apply.get("reason").getAsString());
         assertEquals("260.00", apply.get("price").getAsString());
-        assertEquals(3, MeScreens.row(server, "orders", "id", "3").get("status").getAsInt());
+        assertEquals(3, row("orders", "id", "3").get("status").getAsInt());
     }
 
     @Test

@@ -1,10 +1,11 @@
 package com.quamevo.shanimalpark.me;
 
+import static com.quamevo.shanimalpark.TestSupport.row;
+import static com.quamevo.shanimalpark.TestSupport.rows;
 import static com.quamevo.shanimalpark.TestSupport.text;
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static com.quamevo.shanimalpark.me.MeScreens.clickInto;
 import static com.quamevo.shanimalpark.me.MeScreens.openMeTab;
-import static com.quamevo.shanimalpark.me.MeScreens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,7 +85,7 @@ public class OrdersTest {
 
     /** The backend's order line with this id. */
     static JsonObject line(BackendServer server, int id) {
-        for (JsonObject order : MeScreens.rows(server, "orders")) {
+        for (JsonObject order : rows("orders")) {
             for (JsonElement shop : order.getAsJsonArray("orderlist")) {
                 for (JsonElement line : shop.getAsJsonObject().getAsJsonArray("lsitdetais")) {
                     if (line.getAsJsonObject().get("id").getAsInt() == id) {
@@ -120,7 +121,7 @@ public class OrdersTest {
 
     @Test
     public void unpaidOrderGoesToThePayScreenStaysUnpaidAndIsCancelledWithAReason() throws Exception {
-        BackendServer server = TestSupport.server();
+        TestSupport.server();
         OrderListActrivity orders = openOrders(R.id.my_pay);
         ListView pay = list(orders, OrderDfkListFragment.class);
         waitUntil(() -> pay.getChildCount() == 2);
@@ -129,7 +130,7 @@ public class OrdersTest {
         assertEquals("48.0", text(payScreen, R.id.zhifu_money));
         payScreen.findViewById(R.id.zhifu_pay).performClick();
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, row(server, "orders", "gcode", "G20240501002").get("status").getAsInt());
+        assertEquals(0, row("orders", "gcode", "G20240501002").get("status").getAsInt());
 
         pay.getChildAt(0).findViewById(R.id.tv_ordercancel).performClick();
         Dialog dialog = confirmReason(" ");
@@ -137,7 +138,7 @@ public class OrdersTest {
         confirmReason("行程有变");
         waitUntil(() -> !dialog.isShowing() && pay.getChildCount() == 1 && "1".equals(text(orders, R.id.order_pay_num)));
         assertEquals("订单号:G20240501001", text(pay.getChildAt(0), R.id.tv_code));
-        assertEquals(5, row(server, "orders", "gcode", "G20240501002").get("status").getAsInt());
+        assertEquals(5, row("orders", "gcode", "G20240501002").get("status").getAsInt());
     }
 
     @Test
@@ -153,7 +154,7 @@ public class OrdersTest {
         Dialog dialog = confirmReason("临时有事");
         waitUntil(() -> !dialog.isShowing() && use.getChildCount() == 1 && "2".equals(text(orders, R.id.order_aftersale_num)));
         assertEquals(20, line(server, 32).get("status").getAsInt());
-        assertEquals(1, row(server, "orders", "id", "3").get("status").getAsInt());
+        assertEquals(1, row("orders", "id", "3").get("status").getAsInt());
 
         // pulled down, the after-sale tab lists the application beside the older one
         ((SmartRefreshLayout) tab(orders, OrderShListFragment.class).getView().findViewById(R.id.orderlist_refreshLayout)).autoRefresh(0);

@@ -1,5 +1,6 @@
 package com.quamevo.shanimalpark.me;
 
+import static com.quamevo.shanimalpark.TestSupport.row;
 import static com.quamevo.shanimalpark.TestSupport.text;
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static com.quamevo.shanimalpark.me.MeScreens.clickInto;
@@ -7,7 +8,6 @@ import static com.quamevo.shanimalpark.me.MeScreens.find;
 import static com.quamevo.shanimalpark.me.MeScreens.forResult;
 import static com.quamevo.shanimalpark.me.MeScreens.idle;
 import static com.quamevo.shanimalpark.me.MeScreens.openMeTab;
-import static com.quamevo.shanimalpark.me.MeScreens.row;
 import static com.quamevo.shanimalpark.me.MeScreens.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.ui.ImageGridActivity;
-import com.quamevo.backend.BackendServer;
 import com.quamevo.shanimalpark.AppTestRunner;
 import com.quamevo.shanimalpark.R;
 import com.quamevo.shanimalpark.TestSupport;
@@ -43,7 +42,7 @@ public class ProfileTest {
 
     @Test
     public void profileTakesBirthdaySexAndAddressAndSavesThem() throws Exception {
-        BackendServer server = TestSupport.server();
+        TestSupport.server();
         MyInformationActivity info = openProfile();
         assertEquals("张游客", text(info, R.id.my_name));
         assertEquals("13800138000", text(info, R.id.my_phone));
@@ -75,7 +74,7 @@ public class ProfileTest {
         idle();
         info.findViewById(R.id.tv_right).performClick();
         waitUntil(info::isFinishing);
-        JsonObject user = row(server, "users", "userId", "1");
+        JsonObject user = row("users", "userId", "1");
         assertEquals("李游客", user.get("realName").getAsString());
         assertEquals(1, user.get("sex").getAsInt());
         assertEquals(today, user.get("birthdayer").getAsString());
@@ -86,7 +85,7 @@ public class ProfileTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarIsPickedUploadedToTheBucketAndSavedWithTheProfile() throws Exception {
-        BackendServer server = TestSupport.server();
+        TestSupport.server();
         MyInformationActivity info = openProfile();
         MeDevice.galleryPhoto(info);
 
@@ -100,7 +99,7 @@ public class ProfileTest {
         idle();
         info.findViewById(R.id.tv_right).performClick();
         waitUntil(info::isFinishing);
-        assertEquals(url, row(server, "users", "userId", "1").get("imgUrl").getAsString());
+        assertEquals(url, row("users", "userId", "1").get("imgUrl").getAsString());
     }
 
     private static MyInformationActivity openProfile() throws Exception {

@@ -1,5 +1,7 @@
 package com.quamevo.shanimalpark.me;
 
+import static com.quamevo.shanimalpark.TestSupport.row;
+import static com.quamevo.shanimalpark.TestSupport.rows;
 import static com.quamevo.shanimalpark.TestSupport.text;
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static com.quamevo.shanimalpark.me.MeScreens.clickInto;
@@ -22,7 +24,6 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.ui.ImageGridActivity;
-import com.quamevo.backend.BackendServer;
 import com.quamevo.shanimalpark.AppTestRunner;
 import com.quamevo.shanimalpark.R;
 import com.quamevo.shanimalpark.TestSupport;
@@ -58,7 +59,7 @@ public class ReviewTest {
 
     @Test
     public void reviewIsSentMarksTheLineReviewedAndShowsOnTheProductsPage() throws Exception {
-        BackendServer server = TestSupport.server();
+        TestSupport.server();
         OrderListActrivity orders = openOrders(R.id.my_used);
         CommentActivity review = openReview(orders);
         assertEquals("儿童票", text(review, R.id.tv_name));
@@ -75,7 +76,7 @@ public class ReviewTest {
         ListView used = list(orders, OrderYsyListFragment.class);
         waitUntil(() -> "已评价".equals(text(lines(used.getChildAt(0)).getChildAt(0), R.id.tv_comment)));
         assertFalse(lines(used.getChildAt(0)).getChildAt(0).findViewById(R.id.tv_comment).isEnabled());
-        JsonObject comment = MeScreens.row(server, "comments", "content", "孩子玩得很开心");
+        JsonObject comment = row("comments", "content", "孩子玩得很开心");
         assertEquals(102, comment.get("spuid").getAsInt());
         assertEquals(4, comment.get("score").getAsInt());
         assertEquals("张游客", comment.get("name").getAsString());
@@ -89,7 +90,7 @@ public class ReviewTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photosAreUploadedToTheBucketOnceTheTokenCameAndThenTheReviewIsSent() throws Exception {
-        BackendServer server = TestSupport.server();
+        TestSupport.server();
         OrderListActrivity orders = openOrders(R.id.my_used);
         CommentActivity review = openReview(orders);
         MeDevice.galleryPhoto(review);
@@ -107,7 +108,7 @@ public class ReviewTest {
         type(review, R.id.edit_comment, "熊猫很可爱");
         review.findViewById(R.id.btn_resit).performClick();
         waitUntil(review::isFinishing);
-        List<JsonObject> comments = MeScreens.rows(server, "comments");
+        List<JsonObject> comments = rows("comments");
         JsonObject comment = comments.get(comments.size() - 1);
         assertEquals("熊猫很可爱", comment.get("content").getAsString());
         assertEquals(5, comment.get("score").getAsInt());

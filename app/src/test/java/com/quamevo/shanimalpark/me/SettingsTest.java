@@ -1,11 +1,11 @@
 package com.quamevo.shanimalpark.me;
 
+import static com.quamevo.shanimalpark.TestSupport.row;
 import static com.quamevo.shanimalpark.TestSupport.text;
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static com.quamevo.shanimalpark.me.MeScreens.clickInto;
 import static com.quamevo.shanimalpark.me.MeScreens.idle;
 import static com.quamevo.shanimalpark.me.MeScreens.openMeTab;
-import static com.quamevo.shanimalpark.me.MeScreens.row;
 import static com.quamevo.shanimalpark.me.MeScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +17,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ImageView;
 
-import com.quamevo.backend.BackendServer;
 import com.quamevo.shanimalpark.AppTestRunner;
 import com.quamevo.shanimalpark.BaseActivity;
 import com.quamevo.shanimalpark.R;
@@ -67,7 +66,7 @@ public class SettingsTest {
 
     @Test
     public void passwordChangeChecksTheOldOne() throws Exception {
-        BackendServer server = TestSupport.server();
+        TestSupport.server();
         TestSupport.signIn();
         MeFragment me = openMeTab();
         MeSettingsActivity settings = clickInto(me.getActivity(), me.getView().findViewById(R.id.my_setting), MeSettingsActivity.class);
@@ -78,13 +77,13 @@ public class SettingsTest {
         type(change, R.id.psd_new_two, "new888");
         change.findViewById(R.id.psd_ok).performClick();
         waitUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("123456", row(server, "users", "userId", "1").get("pwd").getAsString());
+        assertEquals("123456", row("users", "userId", "1").get("pwd").getAsString());
 
         type(change, R.id.psd_old, "123456");
         idle();
         change.findViewById(R.id.psd_ok).performClick();
         waitUntil(change::isFinishing);
-        assertEquals("new888", row(server, "users", "userId", "1").get("pwd").getAsString());
+        assertEquals("new888", row("users", "userId", "1").get("pwd").getAsString());
         assertEquals("new888", Util.getDatalogin(change, "userpwd"));
     }
 

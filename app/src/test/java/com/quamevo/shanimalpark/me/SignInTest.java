@@ -1,11 +1,11 @@
 package com.quamevo.shanimalpark.me;
 
+import static com.quamevo.shanimalpark.TestSupport.row;
+import static com.quamevo.shanimalpark.TestSupport.rows;
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static com.quamevo.shanimalpark.me.MeScreens.clickInto;
 import static com.quamevo.shanimalpark.me.MeScreens.idle;
 import static com.quamevo.shanimalpark.me.MeScreens.openMeTab;
-import static com.quamevo.shanimalpark.me.MeScreens.row;
-import static com.quamevo.shanimalpark.me.MeScreens.rows;
 import static com.quamevo.shanimalpark.me.MeScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +16,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 
-import com.quamevo.backend.BackendServer;
 import com.quamevo.shanimalpark.AppTestRunner;
 import com.quamevo.shanimalpark.BaseActivity;
 import com.quamevo.shanimalpark.R;
@@ -36,7 +35,7 @@ public class SignInTest {
 
     @Test
     public void signInFromMeTabKeepsUserAndTokenAndWrongPasswordIsRefused() throws Exception {
-        BackendServer server = TestSupport.server();
+        TestSupport.server();
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         MeFragment me = openMeTab();
         LoginActivity login = clickInto(me.getActivity(), me.getView().findViewById(R.id.my_login_tv), LoginActivity.class);
@@ -62,26 +61,26 @@ public class SignInTest {
         assertEquals(token, BaseActivity.application.getUserBean().getToken());
         assertEquals("13800138000", Util.getDatalogin(login, "username"));
         assertEquals("123456", Util.getDatalogin(login, "userpwd"));
-        assertEquals(token, row(server, "users", "userId", "1").get("token").getAsString());
+        assertEquals(token, row("users", "userId", "1").get("token").getAsString());
     }
 
     @Test
     public void registrationTakesTheSentCodeAndRefusesWrongCodeOrUsedPhone() throws Exception {
-        BackendServer server = TestSupport.server();
+        TestSupport.server();
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         MeFragment me = openMeTab();
         RegistActivity regist = clickInto(me.getActivity(), me.getView().findViewById(R.id.my_regist), RegistActivity.class);
 
         type(regist, R.id.regist_phone, "13900139000");
         regist.findViewById(R.id.regist_textcode).performClick();
-        waitUntil(() -> rows(server, "smsCodes").size() == 1);
-        String code = rows(server, "smsCodes").get(0).get("code").getAsString();
+        waitUntil(() -> rows("smsCodes").size() == 1);
+        String code = rows("smsCodes").get(0).get("code").getAsString();
 
         type(regist, R.id.regist_password, "abc123");
         type(regist, R.id.regist_verification, code.equals("000000") ? "111111" : "000000");
         regist.findViewById(R.id.regist_ok).performClick();
         waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(row(server, "users", "mobile", "13900139000"));
+        assertNull(row("users", "mobile", "13900139000"));
 
         type(regist, R.id.regist_verification, code);
         idle();
@@ -89,7 +88,7 @@ public class SignInTest {
         waitUntil(regist::isFinishing);
         Intent next = shadowOf(regist).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("abc123", row(server, "users", "mobile", "13900139000").get("pwd").getAsString());
+        assertEquals("abc123", row("users", "mobile", "13900139000").get("pwd").getAsString());
         // the new account has no orders yet
         String token = OrderRulesTest.call("login", "mobile", "13900139000", "pwd", "abc123").get("token").getAsString();
         assertEquals("{\"dfk\":0,\"dsy\":0,\"ysy\":0,\"sh\":0}",
@@ -101,12 +100,12 @@ public class SignInTest {
         type(again, R.id.regist_verification, code);
         again.findViewById(R.id.regist_ok).performClick();
         waitUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, rows(server, "users").size());
+        assertEquals(2, rows("users").size());
     }
 
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
-        BackendServer server = TestSupport.server();
+        TestSupport.server();
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         MeFragment me = openMeTab();
         LoginActivity login = clickInto(me.getActivity(), me.getView().findViewById(R.id.my_login_tv), LoginActivity.class);
@@ -114,12 +113,12 @@ public class SignInTest {
 
         type(forgot, R.id.fp_phone, "13800138000");
         forgot.findViewById(R.id.fp_textcode).performClick();
-        waitUntil(() -> rows(server, "smsCodes").size() == 1);
-        type(forgot, R.id.fp_verification, rows(server, "smsCodes").get(0).get("code").getAsString());
+        waitUntil(() -> rows("smsCodes").size() == 1);
+        type(forgot, R.id.fp_verification, rows("smsCodes").get(0).get("code").getAsString());
         type(forgot, R.id.fp_password, "112233");
         idle();
         forgot.findViewById(R.id.fp_ok).performClick();
         waitUntil(forgot::isFinishing);
-        assertEquals("112233", row(server, "users", "userId", "1").get("pwd").getAsString());
+        assertEquals("112233", row("users", "userId", "1").get("pwd").getAsString());
     }
 }
