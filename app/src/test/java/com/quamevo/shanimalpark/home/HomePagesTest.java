@@ -18,6 +18,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.quamevo.backend.BackendServer;
 import com.quamevo.shanimalpark.AppTestRunner;
 import com.quamevo.shanimalpark.MainActivity;
@@ -32,9 +33,22 @@ import com.quamevo.shanimalpark.map.SpotDetailsActivity;
 import com.quamevo.shanimalpark.refreshLayout.BGARefreshLayout;
 import com.quamevo.shanimalpark.view.CalendarInfo;
 
-import java.util.ArrayList;
-import java.util.List;
+import cn.jzvd.Jzvd;
 
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.jcodec.api.FrameGrab;
+import org.jcodec.common.io.ByteBufferSeekableByteChannel;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
+import org.jcodec.scale.ColorUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -103,6 +117,24 @@ public class HomePagesTest {
         assertEquals("大熊猫吃竹子", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("下一个视频：长颈鹿喂食", ((TextView) page.findViewById(R.id.tv_next_video_title)).getText().toString());
         assertEquals("2026年05月05日 10:00", ((TextView) page.findViewById(R.id.tv_video_date)).getText().toString());
+        // the page hands its player the first video; each seeded video is an MP4 clip of its own solid colour
+        assertEquals(TestSupport.row("videos", "id", 1).get("videoUrl").getAsString(),
+                ((Jzvd) page.findViewById(R.id.jzvdStd)).jzDataSource.getCurrentUrl());
+        Set<List<Integer>> colours = new HashSet<>();
+        for (JsonObject video : TestSupport.rows("videos")) {
+            byte[] clip = new URL(video.get("videoUrl").getAsString()).openStream().readAllBytes();
+            assertEquals("ftyp", new String(clip, 4, 4, StandardCharsets.ISO_8859_1));
+            Picture frame = FrameGrab.createFrameGrab(ByteBufferSeekableByteChannel.readFromByteBuffer(ByteBuffer.wrap(clip)))
+                    .getNativeFrame();
+            Picture rgb = Picture.create(frame.getWidth(), frame.getHeight(), ColorSpace.RGB);
+            ColorUtil.getTransform(frame.getColor(), ColorSpace.RGB).transform(frame, rgb);
+            byte[] pixels = rgb.getPlaneData(0);
+            for (int i = 0; i < pixels.length; i++) {
+                assertEquals(pixels[i % 3], pixels[i], 4);
+            }
+            colours.add(Arrays.asList((int) pixels[0], (int) pixels[1], (int) pixels[2]));
+        }
+        assertEquals(5, colours.size());
 
         List<?> likes = BackendServer.startShared().store.table("videoGreats");
         page.findViewById(R.id.iv_like).performClick();

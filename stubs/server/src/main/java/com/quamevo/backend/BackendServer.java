@@ -108,8 +108,9 @@ public class BackendServer {
                 body = GSON.toJson(Replies.fail("not found: " + path)).getBytes(StandardCharsets.UTF_8);
             } else if (answer instanceof byte[]) {
                 body = (byte[]) answer;
-                // a picture by its type (a WebView shows image/png, a download it would not)
-                type = Objects.requireNonNullElse(URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(body)),
+                // a picture by its type (a WebView shows image/png, a download it would not), a clip (ftyp box) as MP4
+                type = body.length > 8 && new String(body, 4, 4, StandardCharsets.ISO_8859_1).equals("ftyp") ? "video/mp4"
+                        : Objects.requireNonNullElse(URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(body)),
                         "application/octet-stream");
             } else if (answer instanceof String) {
                 body = ((String) answer).getBytes(StandardCharsets.UTF_8);

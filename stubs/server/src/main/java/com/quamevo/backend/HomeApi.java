@@ -5,15 +5,22 @@ import static com.quamevo.backend.Store.text;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Home tab, guide screen and news/video pages: banners, menu links, news, videos, ads. */
+import org.jcodec.api.SequenceEncoder;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
+
+/** Home tab, guide screen and news/video pages: banners, menu links, news, videos (their clips made here), ads. */
 final class HomeApi {
 
     /** The small web pages the app loads as host + name (rows of table "pages"). */
@@ -28,10 +35,17 @@ final class HomeApi {
     private HomeApi() {
     }
 
-    static void register(BackendServer server) {
+    static void register(BackendServer server) throws IOException {
         Store store = server.store;
         for (String name : IMAGES) {
             server.on(name, request -> resource("/home/" + name));
+        }
+        // the seeded videos: a short clip of one solid colour each, served by the name their address ends with
+        List<JsonObject> seeded = store.table("videos");
+        for (int i = 0; i < seeded.size(); i++) {
+            String url = text(seeded.get(i), "videoUrl");
+            byte[] clip = clip(Color.HSBtoRGB((float) i / seeded.size(), 0.6f, 0.9f));
+            server.on(url.substring(url.lastIndexOf('/') + 1), request -> clip);
         }
         for (String name : PAGES) {
             server.on(name, request -> {
@@ -201,6 +215,26 @@ final class HomeApi {
             }
         }
         return found;
+    }
+
+    /** Eight frames (one second) of H.264 in an MP4 file, 64 x 48 pixels of the colour. */
+    private static byte[] clip(int rgb) throws IOException {
+        File file = File.createTempFile("clip", ".mp4");
+        try {
+            SequenceEncoder encoder = SequenceEncoder.createSequenceEncoder(file, 8);
+            Picture frame = Picture.create(64, 48, ColorSpace.RGB);
+            byte[] pixels = frame.getPlaneData(0);
+            for (int i = 0; i < pixels.length; i++) {
+                pixels[i] = (byte) ((rgb >> (16 - i % 3 * 8) & 0xFF) - 128);
+            }
+            for (int i = 0; i < 8; i++) {
+                encoder.encodeNativeFrame(frame);
+            }
+            encoder.finish();
+            return Files.readAllBytes(file.toPath());
+        } finally {
+            file.delete();
+        }
     }
 
     private static byte[] resource(String path) throws IOException {
