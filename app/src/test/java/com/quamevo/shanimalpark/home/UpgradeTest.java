@@ -3,7 +3,10 @@ package com.quamevo.shanimalpark.home;
 import static com.quamevo.shanimalpark.TestSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -13,6 +16,7 @@ import com.quamevo.shanimalpark.R;
 import com.quamevo.shanimalpark.TestSupport;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.UpgradeInfo;
+import com.tencent.bugly.beta.download.DownloadTask;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -49,8 +53,27 @@ public class UpgradeTest {
         }
         Button start = upgrade.findViewById(R.id.start);
         start.performClick();
+        assertEquals("暂停", start.getText().toString());
+        // paused at once: the part read before the pause is reported, then nothing more is saved
+        start.performClick();
+        assertEquals("继续下载", start.getText().toString());
+        DownloadTask task = Beta.getStrategyTask();
+        waitUntil(() -> task.getSavedLength() > 0);
+        long saved = task.getSavedLength();
+        File file = new File(System.getProperty("java.io.tmpdir"), "park-2.1.apk");
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(saved, task.getSavedLength());
+        assertEquals(saved, file.length());
+        assertTrue(saved < apk.length);
+        assertEquals("继续下载", start.getText().toString());
+
+        start.performClick();
+        assertEquals("暂停", start.getText().toString());
         waitUntil(() -> "安装".equals(start.getText().toString()));
         assertEquals("100%", ((TextView) upgrade.findViewById(R.id.tv)).getText().toString());
-        assertArrayEquals(apk, Files.readAllBytes(new File(System.getProperty("java.io.tmpdir"), "park-2.1.apk").toPath()));
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
     }
 }

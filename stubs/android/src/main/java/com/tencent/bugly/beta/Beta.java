@@ -18,7 +18,9 @@ import java.net.URLConnection;
  * Plain stand-in for Bugly's upgrade service (Beta): the served crashreport_upgrade jar holds class files without
  * the stack map frames a JVM's verifier needs, so it cannot load under Robolectric. It holds the upgrade info as
  * the upgrade service delivers it (there is none here: the host sets it) and downloads the info's apk address into
- * a file of the temp folder named as the address ends, telling the registered listener on the main thread.
+ * a file of the temp folder named as the address ends, telling the registered listener on the main thread. The same
+ * call pauses a running download and resumes a paused one: the download thread waits after each part it saves until
+ * the main thread has taken its report and the task is not paused.
  */
 public class Beta {
 
@@ -37,10 +39,12 @@ public class Beta {
         return task;
     }
 
-    /** Starts the download unless one runs or has finished (a failed one starts again). */
+    /** Starts the download, pauses it while it runs and resumes it once paused; a finished one stays, a failed one starts again. */
     public static DownloadTask startDownload() {
         if (task.getStatus() == 0) {
             task.start(upgradeInfo.apkUrl);
+        } else {
+            task.pauseOrResume();
         }
         return task;
     }
@@ -71,10 +75,15 @@ public class Beta {
                             out.write(buffer, 0, n);
                             saved += n;
                             report(2, saved, total);
+                            synchronized (this) {
+                                while (savedLength != saved || status == 3) {
+                                    wait();
+                                }
+                            }
                         }
                     }
                     report(1, saved, total);
-                } catch (IOException e) {
+                } catch (IOException | InterruptedException e) {
                     MAIN.post(() -> {
                         status = 0;
                         if (listener != null) {
@@ -85,11 +94,22 @@ public class Beta {
             }).start();
         }
 
+        /** Status 2 becomes 3 (paused) and 3 becomes 2 again, letting the waiting download thread go on. */
+        synchronized void pauseOrResume() {
+            if (status == 2 || status == 3) {
+                status = status == 2 ? 3 : 2;
+                notifyAll();
+            }
+        }
+
         private void report(int newStatus, long saved, long total) {
             MAIN.post(() -> {
-                status = newStatus;
-                savedLength = saved;
-                totalLength = total;
+                synchronized (this) {
+                    status = status == 3 && newStatus == 2 ? 3 : newStatus;
+                    savedLength = saved;
+                    totalLength = total;
+                    notifyAll();
+                }
                 if (listener != null) {
                     if (newStatus == 1) {
                         listener.onCompleted(this);
