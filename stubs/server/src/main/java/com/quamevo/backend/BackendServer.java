@@ -109,9 +109,9 @@ public class BackendServer {
             } else if (answer instanceof byte[]) {
                 body = (byte[]) answer;
                 // a picture by its type (a WebView shows image/png, a download it would not), a clip (ftyp box) as MP4
-                type = body.length > 8 && new String(body, 4, 4, StandardCharsets.ISO_8859_1).equals("ftyp") ? "video/mp4"
-                        : Objects.requireNonNullElse(URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(body)),
-                        "application/octet-stream");
+                boolean clip = body.length > 8 && new String(body, 4, 4, StandardCharsets.ISO_8859_1).equals("ftyp");
+                type = clip ? "video/mp4" : Objects.requireNonNullElse(URLConnection.guessContentTypeFromStream(
+                        new ByteArrayInputStream(body)), "application/octet-stream");
             } else if (answer instanceof String) {
                 body = ((String) answer).getBytes(StandardCharsets.UTF_8);
                 type = ((String) answer).startsWith("<") ? "text/html; charset=utf-8" : type;

@@ -39,7 +39,7 @@ public class Beta {
         return task;
     }
 
-    /** Starts the download, pauses it while it runs and resumes it once paused; a finished one stays, a failed one starts again. */
+    /** Starts the download, pauses a running one, resumes a paused one; a finished one stays, a failed one restarts. */
     public static DownloadTask startDownload() {
         if (task.getStatus() == 0) {
             task.start(upgradeInfo.apkUrl);
