@@ -24,6 +24,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,8 +44,8 @@ import org.apache.http.util.EntityUtils;
 
 public class ImageUtils extends BitmapUtils {
     private static String imgPath = "";
-    private static Map<String, Integer> map404 = new HashMap<String, Integer>();
-    private static Map<String, String> mapDownload = new HashMap<String, String>();
+    private static Map<String, Integer> map404 = Collections.synchronizedMap(new HashMap<String, Integer>());
+    private static Map<String, String> mapDownload = Collections.synchronizedMap(new HashMap<String, String>());
     private static Map<String, Bitmap> mapBitmap = new HashMap<String, Bitmap>();
 
     /**
@@ -210,7 +211,9 @@ public class ImageUtils extends BitmapUtils {
         //得到URL的域名部分
         if (url.indexOf("_") != -1) {
             String host = url.substring(url.indexOf("://") + 3);
-            host = host.substring(0, host.indexOf("/"));
+            if (host.indexOf("/") != -1) {
+                host = host.substring(0, host.indexOf("/"));
+            }
             if (host.indexOf("_") != -1) {
                 Log.e("图片URL错误有下划线" + url);
                 return false;
@@ -387,10 +390,19 @@ public class ImageUtils extends BitmapUtils {
      */
     private void downloadFile(final String path, final String url) throws IOException {
         //当前正在下载--不再重复请求
-        if (!TextUtils.isEmpty(mapDownload.get(url))) {
+        boolean downloading;
+        synchronized (mapDownload) {
+            downloading = !TextUtils.isEmpty(mapDownload.get(url));
+            if (!downloading) {
+                // The URL is recorded before the request is sent, so calls that arrive during the
+                // download wait instead of fetching it again.
+                mapDownload.put(url, path);
+            }
+        }
+        if (downloading) {
             while (true) {
                 try {
-                    if (new File(path).exists()) {
+                    if (new File(path).exists() || mapDownload.get(url) == null) {
                         break;
                     } else {
                         Thread.sleep(500);
@@ -400,10 +412,6 @@ public class ImageUtils extends BitmapUtils {
                 }
             }
             return;
-        } else {
-            // The URL is recorded before the request is sent, so calls that arrive during the
-            // download wait instead of fetching it again.
-            mapDownload.put(url, path);
         }
         HttpClient httpClient = null;
         try {
@@ -417,6 +425,8 @@ public class ImageUtils extends BitmapUtils {
                 byte[] responseByte = EntityUtils.toByteArray(httpResponse.getEntity());
                 //数据流
                 BufferedOutputStream content = null;
+                File tmp = new File(path + ".tmp");
+                boolean saved = false;
                 try {
                     // 创建文件
                     File file = new File(path);
@@ -425,8 +435,11 @@ public class ImageUtils extends BitmapUtils {
                     if (!file.getParentFile().exists()) {
                         file.getParentFile().mkdirs();
                     }
-                    content = new BufferedOutputStream(new FileOutputStream(path));
+                    content = new BufferedOutputStream(new FileOutputStream(tmp));
                     content.write(responseByte);
+                    content.close();
+                    content = null;
+                    saved = true;
                 } catch (Exception ex) {
                     Log.e("保存文件错误,path=" + path + ",url=" + url);
                 } finally {
@@ -437,6 +450,9 @@ public class ImageUtils extends BitmapUtils {
                             Log.e("finally BufferedOutputStream shutdown close");
                         }
                     }
+                }
+                if (!saved || !tmp.renameTo(new File(path))) {
+                    tmp.delete();
                 }
             } else {
                 //检查Http Connect错误
@@ -466,6 +482,7 @@ public class ImageUtils extends BitmapUtils {
             } catch (Exception ex) {
                 Log.e("finally HttpClient shutdown error");
             }
+            mapDownload.remove(url);
         }
     }
 
@@ -489,7 +506,7 @@ public class ImageUtils extends BitmapUtils {
             public void run() {
                 try {
                     URL urlwap = new URL(url);
-                    urlwap.openStream();
+                    urlwap.openStream().close();
                     result[0] = 200;
                 } catch (Exception e) {
                     // Any failure to open the stream counts as 404, including a timeout, a bad
