@@ -209,21 +209,29 @@ public class MUtilsHttpUtils extends HttpUtils {
 			byte[] data = resultValue.getBytes("GBK");
 			// A false append flag replaces any earlier cache for this key.
 			FileOutputStream fos = new FileOutputStream(path + resultKey, false);
-			DataOutputStream dos = new DataOutputStream(fos);
-			dos.write(data);
-			dos.close();
+			try {
+				DataOutputStream dos = new DataOutputStream(fos);
+				dos.write(data);
+				dos.close();
+			} finally {
+				fos.close();
+			}
 		} catch (IOException e) {
 		}
 	}
 	private String read(String md5) {
 		try {
 			FileInputStream fis = new FileInputStream(path + md5);
-			DataInputStream dis = new DataInputStream(fis);
-			byte[] data = new byte[dis.available()];
-			dis.read(data);
-			dis.close();
-			String result = new String(data, "GBK");
-			return result;
+			try {
+				DataInputStream dis = new DataInputStream(fis);
+				byte[] data = new byte[dis.available()];
+				dis.read(data);
+				dis.close();
+				String result = new String(data, "GBK");
+				return result;
+			} finally {
+				fis.close();
+			}
 		} catch (Exception e) {
 			// A missing or unreadable file yields null, which callers treat the same as an empty
 			// cache.
