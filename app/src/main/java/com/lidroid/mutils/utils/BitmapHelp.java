@@ -85,7 +85,7 @@ public class BitmapHelp extends BitmapUtils {
 	private <T extends View> String display(String url, T container, BitmapLoadCallBack<T> callBack) {
 
 		if (!LimitConfig.getLimitConfig().isLimit()) {
-			return null;
+			return url;
 		}
 
 		if (url == null) {
@@ -199,7 +199,7 @@ public class BitmapHelp extends BitmapUtils {
 			// 3.获得反馈信息
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
-				// Only a 200 writes the file; other statuses are logged without throwing.
+				// Only a 200 writes the file; other statuses are logged and thrown as IOException.
 				byte[] responseBody = EntityUtils.toByteArray(httpResponse.getEntity());
 
 				try {
@@ -209,8 +209,11 @@ public class BitmapHelp extends BitmapUtils {
 					}
 					bos = new BufferedOutputStream(new FileOutputStream(path));
 					bos.write(responseBody);
+					bos.flush();
 				} catch (Exception e) {
 					Log.e("保存文件错误,path=" + path + ",url=" + url);
+					new File(path).delete();
+					throw new IOException("保存文件错误,path=" + path + ",url=" + url);
 				} finally {
 					try {
 						if (bos != null) {
@@ -232,6 +235,7 @@ public class BitmapHelp extends BitmapUtils {
 					errorString.append(head.getName() + ":" + head.getValue());
 				}
 				Log.e("HttpResonse Error:" + errorString);
+				throw new IOException("HttpResonse Error:" + errorString);
 			}
 		} catch (ClientProtocolException e1) {// HTTP异常
 			Log.e("下载文件保存到本地,http连接异常,path=" + path + ",url=" + url);
@@ -258,7 +262,7 @@ public class BitmapHelp extends BitmapUtils {
 			@Override
 			public void run() {
 				try {
-					new URL(url).openStream();
+					new URL(url).openStream().close();
 					result[0] = 200;
 				} catch (Exception e) {
 					result[0] = 404;
