@@ -55,7 +55,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends Activi
         // both can use bound views.
         mUnbinder = ButterKnife.bind(this);
         map_ekv = new HashMap<>();
-        application =  new MyApplication();
+        application = (MyApplication) getApplication();
         myDialog = new MyDialog(BaseActivity.this);
         commonalUtil = new CommonalUtil(BaseActivity.this);
         presenter = initPresenter();
