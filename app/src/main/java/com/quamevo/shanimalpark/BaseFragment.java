@@ -67,7 +67,7 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
         presenter = initPresenter();
         myDialog = new MyDialog(getActivity());
         commonalUtil = new CommonalUtil(getActivity());
-        application =  new MyApplication();
+        application = (MyApplication) getActivity().getApplication();
         init(savedInstanceState);
         return mRootView;
     }
