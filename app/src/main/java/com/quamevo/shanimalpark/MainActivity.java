@@ -683,8 +683,7 @@ public class MainActivity extends BaseFragmentActivity<MainView, MainPersenter> 
                 mPopWnd.dismiss();
             }
         });
-        LayoutInflater inflater = LayoutInflater.from(this);
-        View parent = inflater.inflate(R.layout.activity_main, null);
+        View parent = getWindow().getDecorView();
         mPopWnd.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
     }
 
@@ -720,5 +719,6 @@ public class MainActivity extends BaseFragmentActivity<MainView, MainPersenter> 
                 }
             }
         });
+        threadsInqueueTolist.shutdown();
     }
 }
