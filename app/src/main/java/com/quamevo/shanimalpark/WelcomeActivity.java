@@ -238,9 +238,7 @@ public class WelcomeActivity extends BaseActivity {
             }
         });
 
-        View view1 = LayoutInflater.from(this).inflate(
-                R.layout.activity_garden_guide, null);
-        mPopWnd.showAtLocation(view1, Gravity.TOP,0 ,0);
+        mPopWnd.showAtLocation(getWindow().getDecorView(), Gravity.TOP,0 ,0);
 
     }
 
@@ -298,7 +296,7 @@ public class WelcomeActivity extends BaseActivity {
     public void init(){
         // Both outcomes run initData, so the app carries on whether or not permissions are
         // granted. The listener is set before checkAccess so the result has somewhere to go.
-        PermissionHelper.mCheckListener=new PermissionCheckListener(){
+        PermissionHelper.mCheckListener=mPermissionListener=new PermissionCheckListener(){
             @Override
             public void onCheckSuccess() {
                initData();
@@ -325,6 +323,16 @@ public class WelcomeActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarding the result lets PermissionHelper decide and then call mCheckListener.
         PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    private PermissionCheckListener mPermissionListener;
+
+    @Override
+    protected void onDestroy() {
+        if (PermissionHelper.mCheckListener == mPermissionListener) {
+            PermissionHelper.mCheckListener = null;
+        }
+        super.onDestroy();
     }
 
     private void initData(){
@@ -382,7 +390,7 @@ public class WelcomeActivity extends BaseActivity {
                     Gson gson = new Gson();
                     ShopBean bean = gson.fromJson(responseInfo.result, ShopBean.class);
                     List<ShopBean.DataBean.ScenicBean> scenic;
-                    if (bean.getCode() == 0 && bean != null) {
+                    if (bean != null && bean.getCode() == 0) {
                         scenic = bean.getData().getScenic();
                         // Column names match the value array below by position: ID, NAME,
                         // IMAGE_URL and so on. Reordering either one shifts data into the wrong
@@ -421,7 +429,7 @@ public class WelcomeActivity extends BaseActivity {
                         // that order.
                         dbUtils.delete("T_CATEGOUR", null, null);
                         dbUtils.insertMorelines(spots, spotLis, "T_CATEGOUR");
-                    } else {
+                    } else if (bean != null) {
 
                         // A non-zero code shows the server's desc text in a dialog toast.
                         myDialog.showToastdlg(bean.getDesc() + "");
@@ -440,7 +448,7 @@ public class WelcomeActivity extends BaseActivity {
 
     }
     int recLen;
-    private Handler handler;
+    private Handler handler = new Handler();
     TextView pop_break;
     private Runnable runnable;
     public void gotoMain() {
