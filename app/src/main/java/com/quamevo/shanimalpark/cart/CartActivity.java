@@ -21,7 +21,9 @@ public class CartActivity extends FragmentActivity{
 
 
         ButterKnife.bind(this);
-        switchPage();
+        if (savedInstanceState == null) {
+            switchPage();
+        }
 
     }
 
