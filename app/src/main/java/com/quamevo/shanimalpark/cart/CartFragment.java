@@ -686,9 +686,9 @@ public class CartFragment extends MyBaseFragment {
         myDialog.showPromptdlg("确认清空吗？", "确定", "取消", new DialogImpl() {
             @Override
             public void determine(String msg) {
-                // Only the user bean is checked here. With no user, the local list is emptied and
+                // When not logged in (no user bean or no token), the local list is emptied and
                 // the views are rebuilt; otherwise the server cart is cleared.
-                if (BaseActivity.application.getUserBean() == null) {
+                if (BaseActivity.application.getUserBean() == null || TextUtils.isEmpty(Util.getDataOut(getActivity(),"logt"))) {
                     BaseActivity.application.setProlist("");
                     initView();
                     initData();
@@ -1000,13 +1000,13 @@ public class CartFragment extends MyBaseFragment {
                 // place, so the next initLocal uploads it again.
                 if ("0".equals(bean.getCode())){
                     BaseActivity.application.setProlist("");
-                    getCount();
                 }
+                getCount();
             }
 
             @Override
             public void onFailure(String error) {
-
+                getCount();
             }
         });
     }
