@@ -81,6 +81,7 @@ public class FindIDLvAdapter extends BaseAdapter {
 
     private void DelID(String icard, final int position) {
 
+        final IdBean.DataBean item = mList.get(position);
         RequestParams params = new RequestParams();
         params.addBodyParameter("token", Util.getDataOut(mContext, "logt"));
         params.addBodyParameter("ch", String.valueOf(1));
@@ -94,7 +95,7 @@ public class FindIDLvAdapter extends BaseAdapter {
                     Toast.makeText(mContext, bean.getDesc(), Toast.LENGTH_SHORT).show();
                     // The local list changes only after a successful reply. onFailure does
                     // nothing, so the row stays.
-                    mList.remove(position);
+                    mList.remove(item);
                     notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
