@@ -51,6 +51,7 @@ public class PaySuccessful extends MyBaseActivity {
      */
     private String code = "200";
     MyDialog myDialog;
+    private final Handler mHandler = new Handler();
 
     @Override
     public String getActivityName() {
@@ -63,6 +64,12 @@ public class PaySuccessful extends MyBaseActivity {
         setContentView(R.layout.activity_payseccessful);
         ButterKnife.bind(this);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     //查询优惠券领取状态
@@ -173,7 +180,8 @@ public class PaySuccessful extends MyBaseActivity {
             case R.id.pays_dd:
                 // The order-list button waits 5 s, then opens the list with index "1" and closes
                 // this screen. The home button acts at once.
-                new Handler().postDelayed(() -> {
+                mHandler.removeCallbacksAndMessages(null);
+                mHandler.postDelayed(() -> {
                     Intent intent = new Intent(PaySuccessful.this, OrderListActrivity.class);
                     intent.putExtra("index", "1");
                     startActivity(intent);
