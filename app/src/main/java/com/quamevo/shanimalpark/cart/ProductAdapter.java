@@ -178,6 +178,9 @@ public class ProductAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 ProductAdapter.this.setchicked(product);
+                if (product.getIsvalid()==1) {
+                    ((CheckBox) view).setChecked(false);
+                }
             }
         });
         // Tapping anywhere on the row toggles the selection, the same as tapping the checkbox.
