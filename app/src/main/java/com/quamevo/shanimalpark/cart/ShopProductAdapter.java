@@ -79,13 +79,16 @@ public class ShopProductAdapter extends BaseAdapter {
         // The count is prefixed with "x", e.g. 3 is shown as "x3".
         holder.tv_count.setText("x" + String.valueOf(product.getCount()));
         holder.tv_activity.setText(product.getUsetime());
-        // Any exception from Picasso, for example one caused by an empty image path, is logged.
+        // Any exception from Picasso, for example one caused by an empty image path, is logged and
+        // the image view is cleared.
         // The row is still returned with its text filled in.
         try {
             Picasso.with(mContext).load(product.getImg()).config(Bitmap.Config.ARGB_8888).into(holder.iv_img);
 
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(mContext).cancelRequest(holder.iv_img);
+            holder.iv_img.setImageDrawable(null);
         }
         return convertView;
     }
