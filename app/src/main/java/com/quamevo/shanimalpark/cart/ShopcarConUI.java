@@ -176,11 +176,12 @@ public class ShopcarConUI extends MyBaseActivity {
 
 
     private void setNeedToShareFlag() {
-        // Every shop writes the same key, so the stored flag reflects only the last shop in the
-        // list.
+        // Every shop writes the same key; the loop stops at the ticket shop, so the stored flag is
+        // true whenever any shop in the list is the ticket shop.
         for (Shops shops : list.getShops()) {
             if (shops.getShopid() == 409) {
                 Util.saveDataInto(ShopcarConUI.this, "has_tickets", "true");
+                break;
             } else {
                 Util.saveDataInto(ShopcarConUI.this, "has_tickets", "false");
 
@@ -345,7 +346,7 @@ public class ShopcarConUI extends MyBaseActivity {
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                Toast.makeText(ShopcarConUI.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -407,10 +408,12 @@ public class ShopcarConUI extends MyBaseActivity {
             } else {
                 mShopcarconPrice.setText("0.00");
             }
-            // Only use type 3 sets zyconponid; otherwise it keeps its previous value. The coupon
+            // Only use type 3 sets zyconponid; otherwise it goes back to "0". The coupon
             // id still reaches orderparams through bean.
             if (3 == bean.getCouponusetype()) {
                 zyconponid = "" + bean.getCouponid();
+            } else {
+                zyconponid = "0";
             }
         }
 
