@@ -160,7 +160,10 @@ public class StoreAdapter extends BaseAdapter {
                 }
                 String id = sbId.toString();
                 // Strips the trailing commas. If the shop has no such skus, the strings are empty
-                // and substring throws.
+                // and there is nothing to send.
+                if (id.length() == 0) {
+                    return;
+                }
                 id = id.substring(0, id.length() - 1);
                 String radio = sbRadio.toString();
                 radio = radio.substring(0, radio.length() - 1);

@@ -16,6 +16,7 @@ import static com.quamevo.shanimalpark.cart.CartScreens.signedInCart;
 import static com.quamevo.shanimalpark.cart.CartScreens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,6 +144,11 @@ public class CartTest {
         waitUntil(() -> rows(cart.getView()).size() == 2);
         assertNull(row("carts", "id", 1));
         assertNull(row("carts", "id", 2));
+        // the ticket shop, now second, keeps only its expired sku: its box has nothing to send
+        List<View> shopBoxes = new ArrayList<>();
+        collect(cart.lv_store, R.id.cb_select, shopBoxes);
+        click(shopBoxes.get(1));
+        assertNotNull(row("carts", "id", 4));
 
         click(cart.getView().findViewById(R.id.shopcar_clean));
         waitUntil(() -> row("carts", "id", 4) == null && rows(cart.getView()).size() == 1);
