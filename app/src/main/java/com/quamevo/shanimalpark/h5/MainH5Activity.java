@@ -130,6 +130,15 @@ public class MainH5Activity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            lin_main.removeView(webView);
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getContentViewResId() {
         return R.layout.activity_h5main;
     }
