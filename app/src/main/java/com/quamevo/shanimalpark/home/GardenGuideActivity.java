@@ -414,6 +414,8 @@ public class GardenGuideActivity extends BaseActivity {
                     Intent intent = new Intent(GardenGuideActivity.this, ShopDetailActivity.class);
                     intent.putExtra("shopid", id + "");
                     intent.putExtra("toMain", true);
+                    handler.removeCallbacks(runnable);
+                    mPopWnd.dismiss();
                     startActivity(intent);
                     finish();
                 } else if (5 == bean.getData().getType()) {
@@ -429,6 +431,8 @@ public class GardenGuideActivity extends BaseActivity {
                     intent.putExtra("title", bean.getData().getTitle());
                     intent.putExtra("toMain", true);
                     intent.setClass(GardenGuideActivity.this, WebActivity.class);
+                    handler.removeCallbacks(runnable);
+                    mPopWnd.dismiss();
                     startActivity(intent);
                     finish();
                 }
@@ -475,10 +479,10 @@ public class GardenGuideActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(responseInfo.result.toString())) {
                             try {
                                 JSONObject object = new JSONObject(responseInfo.result.toString());
-                                String content=object.getString("data");
-                                JSONObject object1 = new JSONObject(content);//内容包在data对象里
                                 // A non-zero code shows a toast and does not navigate.
                                 if (object.optString("code").equals("0")) {
+                                    String content=object.getString("data");
+                                    JSONObject object1 = new JSONObject(content);//内容包在data对象里
                                     Intent intent = new Intent(GardenGuideActivity.this, WebActivity.class);
                                     intent.putExtra("url", object1.optString("content"));
                                     intent.putExtra("title", object1.optString("title"));

@@ -115,6 +115,10 @@ public class GuideTest {
             Intent intent = HomeScreens.next(next, screens[i]);
             assertEquals(keys[i], values[i], intent.getStringExtra(keys[i]));
         }
+        // a web page, the last, leaves the guide for good: its ad is gone and its countdown to the main screen stopped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(shown.isShowing());
+        assertEquals("3跳过", ((TextView) shown.getContentView().findViewById(R.id.pop_break)).getText().toString());
     }
 
     @Test
