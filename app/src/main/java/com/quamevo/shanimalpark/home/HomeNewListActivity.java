@@ -120,6 +120,7 @@ public class HomeNewListActivity extends BaseActivity<HomeNewListView, HomeNewLi
      */
     @Override
     public void setErrorStr(String errorStr) {
+        loadingMore = false;
         myDialog.showPromptdlg(errorStr, "确定", "", new DialogImpl() {
             @Override
             public void determine(String tag) {
@@ -146,9 +147,10 @@ public class HomeNewListActivity extends BaseActivity<HomeNewListView, HomeNewLi
         this.maxRow =maxRow;
         listbean.addAll(listBean.getData());
         homeNewsListAdapter.notifyDataSetChanged();
-        // Advanced only after a reply, so a request that never answers is retried with the same
-        // page. After the first reply, page is 2.
+        // Advanced only after a reply; no further page is requested while one is awaited.
+        // After the first reply, page is 2.
         page++;
+        loadingMore = false;
     }
 
     /**
@@ -156,6 +158,7 @@ public class HomeNewListActivity extends BaseActivity<HomeNewListView, HomeNewLi
      */
     private int page=1;
     private int maxRow=0;
+    private boolean loadingMore = false;
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 
@@ -164,8 +167,12 @@ public class HomeNewListActivity extends BaseActivity<HomeNewListView, HomeNewLi
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         //判断是否需要加载更多
+        if (loadingMore) {
+            return false;
+        }
         if(maxRow>homeNewsListAdapter.getItemCount()){
             rl_homelist_refresh.setIsShowLoadingMoreView(true);
+            loadingMore = true;
             presenter.getNewList(page);
             // The load-more indicator closes after a fixed 2000 ms, regardless of the reply.
             new Handler().postDelayed(new Runnable() {
