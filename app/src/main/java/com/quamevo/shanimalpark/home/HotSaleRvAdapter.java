@@ -78,6 +78,8 @@ public class HotSaleRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .into(vh.mall_hotimg);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(mContext).cancelRequest(vh.mall_hotimg);
+            vh.mall_hotimg.setImageResource(R.drawable.imageerror);
         }
             // A price of 0 means no current price, so the old price is shown instead. Both use
             // MyApplication.mDecimalFormat.
