@@ -797,6 +797,9 @@ public class NewHomeFragment extends BaseFragment<HomeView, HomePersenter> imple
         MyApplication.hp.send(HttpRequest.HttpMethod.POST, contentUrl, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 if (!TextUtils.isEmpty(responseInfo.result.toString())) {
                     try {
@@ -828,6 +831,9 @@ public class NewHomeFragment extends BaseFragment<HomeView, HomePersenter> imple
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), getActivity().getString(R.string.http_fail), Toast.LENGTH_SHORT).show();
             }
         });
