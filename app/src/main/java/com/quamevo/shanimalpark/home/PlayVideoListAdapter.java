@@ -117,6 +117,7 @@ public class PlayVideoListAdapter extends RecyclerView.Adapter<PlayVideoListAdap
         // the other conditions pass.
         if (position == currentVideoIndex && !isClickLike && isFirst && isWifi(context, holder) && !holder.jzvdStd.isActivated()) {
             holder.jzvdStd.startVideo();
+            isFirst = false;
         }
 
         holder.ivLike.setOnClickListener(new View.OnClickListener() {
