@@ -173,7 +173,7 @@ public class RecommendRouteActivity extends BaseActivity {
 
 	@Override
 	protected void back() {
-		// Unlike onKeyDown, this finishes in both cases.
+		// Like onKeyDown, this finishes in both cases.
 		if (is_gga==1){
 			intent = new Intent(this, MainActivity.class);
 			startActivity(intent);
@@ -269,11 +269,13 @@ public class RecommendRouteActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// When is_gga is not 1, the back key is consumed and the screen stays open.
+		// When is_gga is not 1, the back key simply closes the screen.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (is_gga==1){
 				intent = new Intent(this, MainActivity.class);
 				startActivity(intent);
+				finish();
+			}else {
 				finish();
 			}
 			return true;
