@@ -516,11 +516,13 @@ public class WebActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "数据异常", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                Toast.makeText(context, context.getString(R.string.http_fail), Toast.LENGTH_SHORT).show();
             }
         });
     }
