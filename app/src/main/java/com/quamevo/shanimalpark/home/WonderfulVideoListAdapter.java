@@ -108,12 +108,13 @@ public class WonderfulVideoListAdapter extends RecyclerView.Adapter {
             tv_video_title.setText(dataBean.getVideoName() == null ? "" : dataBean.getVideoName());
             try {
                 // updateDate must match "yyyy-MM-dd HH:mm:ss". On a ParseException the date text
-                // is left unset.
+                // is cleared.
                 Date date1 = startFormat.parse(dataBean.getUpdateDate());
                 String date2 = endFormat.format(date1).toString();
                 tv_video_date.setText(date2);
             } catch (ParseException e) {
                 e.printStackTrace();
+                tv_video_date.setText("");
             }
 
             // The id is boxed as Long because greatedIds holds Long. An Integer never equals a
