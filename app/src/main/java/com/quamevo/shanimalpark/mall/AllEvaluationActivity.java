@@ -100,6 +100,9 @@ public class AllEvaluationActivity extends MyBaseActivity {
 
             @Override
             public void onFailure(String message) {
+                if (page > 1) {
+                    page--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 Toast.makeText(AllEvaluationActivity.this, message, Toast.LENGTH_SHORT).show();
