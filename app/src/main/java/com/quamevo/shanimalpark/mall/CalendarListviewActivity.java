@@ -90,9 +90,9 @@ public class CalendarListviewActivity extends MyBaseActivity {
         dataModel.defTag = "";
         dataModel.leastDaysNum=1;
         dataModel.mostDaysNum=1;
-        Log.d("集合长度",""+mBean.getData().getShowtimeList().size());
+        Log.d("集合长度",""+(mBean.getData().getShowtimeList()==null?0:mBean.getData().getShowtimeList().size()));
 
-        if (mBean != null && mBean.getData().getShowtimeList().size() > 0) {
+        if (mBean != null && mBean.getData().getShowtimeList()!=null && mBean.getData().getShowtimeList().size() > 0) {
             for (int i = 0; i < mBean.getData().getShowtimeList().size(); i++) {
                 Log.d("循环值",i+"");
                 // Same 0-based month shift as above. showdays is a string, and a non-numeric value
