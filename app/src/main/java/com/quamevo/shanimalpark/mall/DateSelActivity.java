@@ -160,6 +160,10 @@ public class DateSelActivity extends MyBaseActivity {
     }
 
     private void initPopYear() {
+        // Nothing to pick until the showtime list has loaded.
+        if (mDayAdapter == null) {
+            return;
+        }
 
         mPopYearGv.setVisibility(View.VISIBLE);
         // The adapter is rebuilt from mShowtimeList on every open. This needs the server response
@@ -211,6 +215,10 @@ public class DateSelActivity extends MyBaseActivity {
     }
 
     private void initPopMonth() {
+        // Nothing to pick until the showtime list has loaded.
+        if (mDayAdapter == null) {
+            return;
+        }
         mPopMonthGv.setVisibility(View.VISIBLE);
         // Built from the currently selected year's months, so it reflects any year change made
         // before opening.
@@ -312,6 +320,7 @@ public class DateSelActivity extends MyBaseActivity {
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
+                        Toast.makeText(DateSelActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
