@@ -183,7 +183,8 @@ public class DiningActivity extends MyBaseActivity {
         // Body fields are ch=1, the current page, a size of 10 and the search text.
         RequestParams params = new RequestParams();
         params.addBodyParameter("ch", String.valueOf(1));
-        params.addBodyParameter("page", page + "");
+        final int requestPage = page;
+        params.addBodyParameter("page", requestPage + "");
         params.addBodyParameter("size", size + "");
         params.addBodyParameter("shopname", shopname);
         String str = getResources().getString(R.string.service_host_address)
@@ -196,10 +197,13 @@ public class DiningActivity extends MyBaseActivity {
                     // may have started this request.
                     mDiningRefreshLayout.finishLoadMore();
                     mDiningRefreshLayout.finishRefresh();
+                    if (requestPage != page) {
+                        return;
+                    }
                     DiningLvBean diningLvBean = new Gson().fromJson(responseInfo.result.toString(), DiningLvBean.class);
                     // The new adapter keeps a reference to mList itself, so later pages appended
                     // to mList only need notifyDataSetChanged.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         mList = diningLvBean.getData();
                         mAdapter = new DiningLvAdapter(DiningActivity.this, mList);
                         mDiningLv.setAdapter(mAdapter);
@@ -227,6 +231,9 @@ public class DiningActivity extends MyBaseActivity {
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
 
                 mDiningRefreshLayout.finishLoadMore();
                 mDiningRefreshLayout.finishRefresh();
