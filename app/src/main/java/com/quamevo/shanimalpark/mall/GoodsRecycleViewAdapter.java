@@ -70,11 +70,11 @@ public class GoodsRecycleViewAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 try {
-                    // Any exception from opening the product detail is swallowed, and the click
+                    // Any exception from opening the product detail is logged, and the click
                     // then does nothing.
                     StartProductDetail.GetProdetails(list.get(position).getSpuid() + "", mContext);
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
             }
         });
