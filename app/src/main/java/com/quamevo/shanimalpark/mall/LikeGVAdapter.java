@@ -73,6 +73,8 @@ public class LikeGVAdapter extends BaseAdapter {
             Picasso.with(mContext).load(mList.get(position).getImg()).error(R.drawable.imageerror).into(mViewHolder.mall_hotimg);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(mContext).cancelRequest(mViewHolder.mall_hotimg);
+            mViewHolder.mall_hotimg.setImageResource(R.drawable.imageerror);
         }
         mViewHolder.mall_hottitle.setText(mList.get(position).getName());
         // A price of 0 falls back to the old price.
