@@ -115,8 +115,8 @@ public class MallRecycleViewAdapter extends RecyclerView.Adapter {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is incremented before the request and is not rolled back when the
-                // request fails, so the next load-more asks for the following page.
+                // The page is incremented before the request and is rolled back when the
+                // request fails, so the next load-more asks for the same page again.
                 topick_page++;
                 try {
                     // This goes through getHomeGoods with mark 9, which fetches the topic id again
@@ -156,7 +156,8 @@ public class MallRecycleViewAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
        // The holder is stored on every bind so that refresh and load-more target the most recently
-       // bound view. Each bind also restarts that row's network requests.
+       // bound view. Each bind also restarts that row's network requests, except that the likes
+       // row reuses its loaded list once it exists.
        if ((getItemViewType(position) == BLACK_5_BANNER0)) {
            mBbnViewHolder = (BBNViewHolder) holder;
            mBbnViewHolder.setData();
@@ -168,7 +169,11 @@ public class MallRecycleViewAdapter extends RecyclerView.Adapter {
            mGoodsViewHolder.setData();
        }else if (getItemViewType(position) == DAPEIQS_GV4){
            mLoveViewHolder = (LikeViewHolder) holder;
-           mLoveViewHolder.setData();
+           if (adapter == null) {
+               mLoveViewHolder.setData();
+           } else {
+               mLoveViewHolder.like_gridView.setAdapter(adapter);
+           }
        }
     }
 
@@ -337,6 +342,9 @@ public class MallRecycleViewAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onFailure(String error) {
+                if (mark == 9 && topick_page > 1) {
+                    topick_page--;
+                }
                 Toast.makeText(mContext,error,Toast.LENGTH_SHORT).show();
             }
         } );
@@ -345,6 +353,7 @@ public class MallRecycleViewAdapter extends RecyclerView.Adapter {
      * 获取推荐    列表数据
      */
     public void gettopicid(final NoScrolGridView grid_urlimg2, int topicid) {
+        final int page = topick_page;
         RequestParams params=new RequestParams();
         params.addBodyParameter("page", String.valueOf(topick_page));
         params.addBodyParameter("size", String.valueOf(topick_size));
@@ -355,12 +364,12 @@ public class MallRecycleViewAdapter extends RecyclerView.Adapter {
             public void onSuccess(BaseBean result) {
                 try {
                     TopicBean topicBean=new Gson().fromJson(result.getH5Json(),TopicBean.class);
-                    if (topicBean.getCode()==0){
+                    if (topicBean.getCode()==0 && page<=topick_page){
                        // Page 1 builds a new list and adapter. Later pages append to mList and
                        // reuse the adapter, so they depend on an earlier page-1 response having
                        // set both. Otherwise the null access is caught below and the page is
                        // dropped.
-                       if(topick_page==1){
+                       if(page==1){
                            mList=topicBean.getData();
                            adapter = new LikeGVAdapter(mContext, mList);
                            grid_urlimg2.setAdapter(adapter);
@@ -375,6 +384,9 @@ public class MallRecycleViewAdapter extends RecyclerView.Adapter {
             }
             @Override
             public void onFailure(String error) {
+                if (page > 1 && page == topick_page) {
+                    topick_page--;
+                }
                 Toast.makeText(mContext,error,Toast.LENGTH_SHORT).show();
             }
         });
