@@ -180,8 +180,10 @@ public class ProductDetailActivity extends MyBaseActivity {
                     // otherwise call afterTextChanged again from inside itself. Both the normal
                     // path and the NumberFormatException path attach it again.
                     mPdEdit.removeTextChangedListener(this);
-                    if (mBean == null)
+                    if (mBean == null) {
+                        mPdEdit.addTextChangedListener(this);
                         return;
+                    }
                     // The year-card upgrade branch applies only the configCount ceiling. A typed 0
                     // is not raised to 1 here.
                     if (isYearCardUp) {//年卡升级可购买数量限制
