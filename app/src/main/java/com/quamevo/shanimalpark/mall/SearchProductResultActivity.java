@@ -45,6 +45,7 @@ public class SearchProductResultActivity extends MyBaseActivity {
     private SearchProductAdapter mAdapter;
     private List<SearchProductBean.DataBean> mList;
     private String keywords = null;
+    private int requestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,11 +128,16 @@ public class SearchProductResultActivity extends MyBaseActivity {
         mRequestParams.addBodyParameter("page", page + "");
         mRequestParams.addBodyParameter("size", size + "");
         mRequestParams.addBodyParameter("proname", keywords);
+        final int requestPage = page;
+        final int seq = ++requestSeq;
         String url = (getResources().getString(R.string.service_host_address));
         url = url.concat(getString(R.string.getprobyname));
         NetUtils.getNetUtils().send(url, mRequestParams, new NetUtils.NetBack() {
             @Override
             public void onSuccess(BaseBean arg0) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Parse or null errors are caught and logged after both indicators have already
                 // been stopped.
                 try {
@@ -142,7 +148,7 @@ public class SearchProductResultActivity extends MyBaseActivity {
                     // Only code "0" updates the list; any other code only stops the indicators.
                     if ("0".equals(arg0.getCode())) {
                         SearchProductBean mSearchProductBean = new Gson().fromJson(arg0.getH5Json(), SearchProductBean.class);
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             mList = mSearchProductBean.getData();
                             // Setting a new adapter on page 1 also resets the list's scroll
                             // position.
@@ -169,6 +175,12 @@ public class SearchProductResultActivity extends MyBaseActivity {
 
             @Override
             public void onFailure(String strMsg) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (requestPage > 1) {
+                    page = requestPage - 1;
+                }
                 mSearchproductRefreshLayout.finishLoadMore();
                 mSearchproductRefreshLayout.finishRefresh();
             }
