@@ -36,6 +36,7 @@ public class SearchShopResultActivity extends MyBaseActivity {
     private int page = 1;
     private int size = 10;
     private String keywords=null;
+    private int listVersion = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,6 +113,11 @@ public class SearchShopResultActivity extends MyBaseActivity {
         params.addBodyParameter("size", size + "");
         // If keywords is null, it is passed to the request unchanged.
         params.addBodyParameter("shopname", keywords);
+        if (page == 1) {
+            listVersion++;
+        }
+        final int requestPage = page;
+        final int requestVersion = listVersion;
 
         String url = getResources().getString(R.string.service_host_address).concat(
                 getString(R.string.getshopbyname));
@@ -123,12 +129,15 @@ public class SearchShopResultActivity extends MyBaseActivity {
                     // is not "0" or parsing throws.
                     mSearchshopRefreshLayout.finishLoadMore();
                     mSearchshopRefreshLayout.finishRefresh();
+                    if (requestVersion != listVersion) {
+                        return;
+                    }
                     if ("0".equals(baseBean.getCode())) {
                         Gson gson = new Gson();
                         SearchShopBean searchShopBean = gson.fromJson(baseBean.getH5Json(), SearchShopBean.class);
                         // Appending on later pages relies on mList and mAdapter from an earlier
                         // page-1 success.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             mList = searchShopBean.getData();
                             mAdapter = new SearchShopAdapter(SearchShopResultActivity.this, mList);
                             mSearchshopLv.setAdapter(mAdapter);
@@ -160,9 +169,12 @@ public class SearchShopResultActivity extends MyBaseActivity {
 
             @Override
             public void onFailure(String error) {
-                // Failure also stops both indicators; page keeps its incremented value.
+                // Failure also stops both indicators; a failed load-more page is requested again next time.
                 mSearchshopRefreshLayout.finishLoadMore();
                 mSearchshopRefreshLayout.finishRefresh();
+                if (requestVersion == listVersion && requestPage == page && page > 1) {
+                    page--;
+                }
 
             }
         });
