@@ -220,6 +220,9 @@ public class ShopDetailActivity extends MyBaseActivity implements OnItemClickLis
 			case R.id.shop_lication:
 				// This relies on detail having been set by queryshopinfo. parseDouble throws on a
 				// null or non-numeric coordinate.
+				if (detail == null) {
+					break;
+				}
 				double Longitude = Double.parseDouble(detail.getData().getLongitude());
 				double Latitude = Double.parseDouble(detail.getData().getLatitude());
 
@@ -348,8 +351,8 @@ public class ShopDetailActivity extends MyBaseActivity implements OnItemClickLis
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				// The refresh and load-more indicators are finished only when the body is
-				// non-empty and code is 0.
+				// The refresh and load-more indicators are finished when the body is non-empty;
+				// a non-zero code or a failed request also rolls back the load-more page.
 				if (!TextUtils.isEmpty(responseInfo.result.toString())) {
 					ShopListBean bean = new Gson().fromJson(responseInfo.result.toString(), ShopListBean.class);
 					if (bean.getCode() == 0) {
@@ -384,6 +387,9 @@ public class ShopDetailActivity extends MyBaseActivity implements OnItemClickLis
 							e.printStackTrace();
 						}
 					} else {
+						mShopRefreshLayout.finishLoadMore();
+						mShopRefreshLayout.finishRefresh();
+						if (page > 1) page--;
 						Toast.makeText(ShopDetailActivity.this, bean.getDesc(), Toast.LENGTH_SHORT).show();
 					}
 				}
@@ -391,6 +397,9 @@ public class ShopDetailActivity extends MyBaseActivity implements OnItemClickLis
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				mShopRefreshLayout.finishLoadMore();
+				mShopRefreshLayout.finishRefresh();
+				if (page > 1) page--;
 				setErrorStr(getString(R.string.http_fail));
 			}
 		});
