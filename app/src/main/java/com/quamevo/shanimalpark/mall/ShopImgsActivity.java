@@ -52,6 +52,7 @@ public class ShopImgsActivity extends MyBaseActivity {
                     mShopimgsRv.setAdapter(new ShopImgsAdapter(ShopImgsActivity.this, bean.getData()));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    myDialog.showToastdlg(getString(R.string.http_fail));
                 }
             }
 
