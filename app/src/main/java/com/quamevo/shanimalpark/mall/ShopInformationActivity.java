@@ -101,6 +101,9 @@ public class ShopInformationActivity extends MyBaseActivity {
                 break;
             case R.id.shopifo_lication:
                 // This reads detail, which is set only in the success callback of queryshopinfo.
+                if (detail == null || detail.getData() == null) {
+                    break;
+                }
                 // Latitude and longitude arrive as strings and are parsed here on every click.
                 LatLng endLatLng = new LatLng(Double.parseDouble(detail.getData().getLatitude()), Double.parseDouble(detail.getData().getLongitude()));
                 // This is the distance from MyApplication.start to the shop, passed on to the
@@ -197,8 +200,12 @@ public class ShopInformationActivity extends MyBaseActivity {
                     detail = gson.fromJson(temp, ShopDetail.class);
                     mShopifoName.setText(detail.getData().getName());
                     // goodrate arrives as a string, for example "4.5", which becomes 4.5f. If
-                    // parsing throws, the fields after this line are never filled.
-                    mShopifoRoatingbar.setStar(Float.parseFloat(detail.getData().getGoodrate()));
+                    // parsing throws, only the rating is left unset.
+                    try {
+                        mShopifoRoatingbar.setStar(Float.parseFloat(detail.getData().getGoodrate()));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     mShopifoSuggest.setText(detail.getData().getMarketingscope());
                     mShopifoFavorite.setSelected(detail.getData().isIskeep());
                     mShopifoTv.setText(detail.getData().getBewrite());

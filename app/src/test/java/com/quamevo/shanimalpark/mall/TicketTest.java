@@ -5,7 +5,9 @@ import static com.quamevo.shanimalpark.mall.Screens.click;
 import static com.quamevo.shanimalpark.mall.Screens.row;
 import static com.quamevo.shanimalpark.mall.Screens.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -116,6 +118,11 @@ public class TicketTest {
         row(photos.findViewById(R.id.shopimgs_rv), 0).findViewById(R.id.iv_shop_img).performClick();
         ShowImageViewActivity big = Screens.open(ShowImageViewActivity.class, started(photos, ShowImageViewActivity.class));
         assertEquals(1, ((ViewPager) big.findViewById(R.id.iv_photo)).getAdapter().getCount());
+
+        // a shop whose details do not come leaves its location with nowhere to go: a tap opens nothing
+        ShopInformationActivity unknown = Screens.open(ShopInformationActivity.class, new Intent().putExtra("shopid", "0"));
+        click(unknown, R.id.shopifo_lication);
+        assertNull(shadowOf(unknown).getNextStartedActivity());
     }
 
     @Test
