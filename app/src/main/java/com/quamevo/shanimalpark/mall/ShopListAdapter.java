@@ -64,13 +64,15 @@ public class ShopListAdapter extends BaseAdapter {
         }
         try {
             // Loading into a recycled image view replaces that view's earlier Picasso request. A
-            // failure here is only logged, and the text fields are still filled.
+            // failure here clears the image, and the text fields are still filled.
             Picasso.with(context)
                     .load(list.get(i).getImgurl())
                     .config(Bitmap.Config.ARGB_8888)
                     .into(holder.shop_item_img);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(context).cancelRequest(holder.shop_item_img);
+            holder.shop_item_img.setImageDrawable(null);
         }
         holder.shop_item_title.setText(list.get(i).getName());
         // Concatenating with an empty string selects the CharSequence overload; an int argument
