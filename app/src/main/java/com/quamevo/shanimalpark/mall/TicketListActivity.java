@@ -243,16 +243,15 @@ public class TicketListActivity extends MyBaseActivity implements View.OnClickLi
         expandLv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                TicketListActivity.this.scrollState=scrollState;
+                TicketListActivity.this.scrollState=scrollState==SCROLL_STATE_IDLE?-1:scrollState;
             }
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // scrollState is -1 except right after a scroll-state change. Only the first
-                // onScroll after each change updates the tabs, and then the sentinel is reset.
+                // scrollState is -1 while the list is idle. Every onScroll during a drag or fling
+                // updates the tabs.
                 if(scrollState==-1)
                     return;
-                scrollState=-1;
                 for(int i=0;i<integers.size();i++){
                     List<String> flags = Arrays.asList(integers.get(i).split(","));
                     // firstVisibleItem is a flat row index counting group headers. It matches
@@ -293,7 +292,7 @@ public class TicketListActivity extends MyBaseActivity implements View.OnClickLi
 
             @Override
             public void onTabReselected(MyTabLayout.Tab tab) {
-
+                onTabSelected(tab);
             }
         });
     }
