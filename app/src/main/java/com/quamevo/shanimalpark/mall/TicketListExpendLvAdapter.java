@@ -1,6 +1,7 @@
 package com.quamevo.shanimalpark.mall;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.database.DataSetObserver;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -82,12 +83,15 @@ public class TicketListExpendLvAdapter extends BaseExpandableListAdapter {
                 if (i >= 0) {
                     SpannableStringBuilder split = new SpannableStringBuilder(shortTag);
                     split.setSpan(new ForegroundColorSpan(context.getColor(R.color.lavender)), 0, i, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    holder.tvIsDayTicket.setTextColor(holder.defaultTagColors);
                     holder.tvIsDayTicket.setText(split);
                 } else {
                     // With no '|', the colour is set on the whole view rather than through a span.
                     holder.tvIsDayTicket.setTextColor(context.getColor(R.color.lavender));
                     holder.tvIsDayTicket.setText(shortTag);
                 }
+            } else {
+                holder.tvIsDayTicket.setText(null);
             }
 
         }
@@ -123,11 +127,13 @@ public class TicketListExpendLvAdapter extends BaseExpandableListAdapter {
         TextView tvPrice;
         TextView tvDiscount;
         TextView btnBookNow;
+        ColorStateList defaultTagColors;
 
         public ChildViewHolder(View v) {
             tvName = v.findViewById(R.id.tv_name);
             llCenter = v.findViewById(R.id.ll_center);
             tvIsDayTicket = v.findViewById(R.id.tv_is_day_ticket);
+            defaultTagColors = tvIsDayTicket.getTextColors();
             tvIsRetire = v.findViewById(R.id.tv_is_retire);
             tvPurchaseNotes = v.findViewById(R.id.tv_purchase_notes);
             tvPrice = v.findViewById(R.id.tv_price);
@@ -222,11 +228,11 @@ public class TicketListExpendLvAdapter extends BaseExpandableListAdapter {
 
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
-
+        super.registerDataSetObserver(observer);
     }
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
-
+        super.unregisterDataSetObserver(observer);
     }
 }
