@@ -59,6 +59,7 @@ public class TopicMoreActivity extends MyBaseActivity {
     private List<TopicBean.DataBean> mList;
     private TopicAdapter adapter;
     private String keys;
+    private int requestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,20 +141,25 @@ public class TopicMoreActivity extends MyBaseActivity {
         parameters.addBodyParameter("id", String.valueOf(topicid));
         // keys stays null until the search text first changes.
         parameters.addBodyParameter("keys", keys);
+        final int reqPage = page;
+        final int seq = ++requestSeq;
 
         String url = getResources().getString(R.string.service_host_address).concat(getString(R.string.gettopicid));
         NetUtils.getNetUtils().send(url, parameters, new NetUtils.NetBack() {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 try {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     // Both indicators are stopped because the same request serves refresh,
                     // load-more and search.
                     mTopicRefreshLayout.finishRefresh();
                     mTopicRefreshLayout.finishLoadMore();
                     TopicBean bean = new Gson().fromJson(baseBean.getH5Json(), TopicBean.class);
-                    // page is read when the response arrives. Page 1 builds a new adapter over the
+                    // The page sent with the request is used. Page 1 builds a new adapter over the
                     // returned list, and later pages append to that same list.
-                    if (page == 1) {
+                    if (reqPage == 1) {
                         mList = bean.getData();
                         adapter = new TopicAdapter(TopicMoreActivity.this, mList);
                         mTopicLv.setAdapter(adapter);
@@ -177,6 +183,12 @@ public class TopicMoreActivity extends MyBaseActivity {
 
             @Override
             public void onFailure(String msg) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (reqPage > 1) {
+                    page = reqPage - 1;
+                }
                 mTopicRefreshLayout.finishRefresh();
                 mTopicRefreshLayout.finishLoadMore();
             }
