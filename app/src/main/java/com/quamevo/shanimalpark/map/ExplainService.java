@@ -147,7 +147,7 @@ public class ExplainService extends Service {
                 String url = audioUrl;
                 Uri myUri = Uri.parse(url);
                 if (mediaPlayer == null) {
-                    mediaPlayer = new MediaPlayer();
+                    init();
                 }
 
                 if (mediaPlayer.isPlaying()) {
