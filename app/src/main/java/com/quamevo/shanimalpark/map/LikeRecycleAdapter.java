@@ -2,6 +2,7 @@ package com.quamevo.shanimalpark.map;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -91,15 +92,15 @@ public class LikeRecycleAdapter extends RecyclerView.Adapter {
             ll_like.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Any exception from opening the detail is caught and ignored, so a failed tap
-                    // does nothing.
+                    // Any exception from opening the detail is caught and logged, so a failed tap
+                    // opens nothing.
                     try {
                         // The empty-string concatenation turns spuid into a String.
                         StartProductDetail.GetProdetails(""+goodsBean.getSpuid(),mContext);
 
                     }catch (Exception e)
                     {
-
+                        Log.e("LikeRecycleAdapter", "Failed to open product detail", e);
                     }
 
                 }
