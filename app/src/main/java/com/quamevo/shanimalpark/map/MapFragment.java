@@ -810,9 +810,9 @@ public class MapFragment extends BaseFragment<MapsView, MapPersenter> implements
             bmapView = null;
         }
         intent = new Intent(getActivity(), ExplainService.class);
-        // myBind is non-null only between onServiceConnected and onServiceDisconnected, and
-        // unbinding happens only in that window.
-        if (myBind != null) {
+        // The connection was registered by bindService in init, so it is released here even if
+        // the service never connected or has disconnected.
+        if (serviceConnection != null) {
             getActivity().unbindService(serviceConnection);
         }
         super.onDestroy();
@@ -868,12 +868,21 @@ public class MapFragment extends BaseFragment<MapsView, MapPersenter> implements
     public Bitmap getFromAssets(String fileName) {
         Bitmap image = null;
         AssetManager am = getActivity().getAssets();
+        InputStream is = null;
         try {
-            InputStream is = am.open(fileName);
+            is = am.open(fileName);
             image = BitmapFactory.decodeStream(is);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return image;
     }
