@@ -350,11 +350,13 @@ public class RoutActivity extends BaseActivity implements SensorEventListener, O
                 }
             });
             builder.create().show();
+            myDialog.hideProgressDialog();
             return;
         }
         if (result.error == SearchResult.ERRORNO.NO_ERROR) {
             if (result.getRouteLines().size() <= 0) {
                 Log.d("route result", "结果数<0");
+                myDialog.hideProgressDialog();
                 return;
             }
             // The overlay also receives marker clicks. Any previous route is removed before the
@@ -474,6 +476,9 @@ public class RoutActivity extends BaseActivity implements SensorEventListener, O
             tileOverlay.clearTileCache();
             tileOverlay.removeTileOverlay();
 
+        }
+        if (mSearch != null) {
+            mSearch.destroy();
         }
         super.onDestroy();
     }
