@@ -3,6 +3,7 @@ package com.quamevo.shanimalpark.map;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -264,10 +265,10 @@ public class SpotDetailsActivity extends BaseActivity<SpotDetailsView, SpotDetai
                 view_time.setVisibility(View.GONE);
                 wvSpotdetailsTime.setVisibility(View.GONE);
             } else {
-                // The charset is given in the MIME type so the HTML is decoded as UTF-8.
-                wvSpotdetailsTime.loadData(dataBean.getOpentime(), "text/html; charset=UTF-8", null);
+                // The charset is given as the encoding so the HTML is decoded as UTF-8.
+                wvSpotdetailsTime.loadDataWithBaseURL(null, dataBean.getOpentime(), "text/html", "UTF-8", null);
             }
-            wvSpotdetailsContent.loadData(dataBean.getContent(), "text/html; charset=UTF-8", null);
+            wvSpotdetailsContent.loadDataWithBaseURL(null, dataBean.getContent(), "text/html", "UTF-8", null);
         }else {
             Toast.makeText(this,"数据为空",Toast.LENGTH_LONG).show();
         }
@@ -313,7 +314,7 @@ public class SpotDetailsActivity extends BaseActivity<SpotDetailsView, SpotDetai
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Glide.with(context).load(path).diskCacheStrategy(MyApplication.strategy).placeholder(Color.parseColor("#ededed")).error(Color.parseColor("#A9A5A4")).into(imageView);
+            Glide.with(context).load(path).diskCacheStrategy(MyApplication.strategy).placeholder(new ColorDrawable(Color.parseColor("#ededed"))).error(new ColorDrawable(Color.parseColor("#A9A5A4"))).into(imageView);
         }
     }
 }

@@ -57,8 +57,8 @@ public class SpotDetailsTest {
         waitUntil(() -> !text(detail, R.id.tv_spotdetails_name).isEmpty());
         assertEquals("大熊猫馆", text(detail, R.id.tv_spotdetails_name));
         assertEquals("146m", text(detail, R.id.tv_spotdetails_distance));
-        assertTrue(shadowOf((WebView) detail.findViewById(R.id.wv_spotdetails_content)).getLastLoadData().data.contains("三只大熊猫"));
-        assertTrue(shadowOf((WebView) detail.findViewById(R.id.wv_spotdetails_time)).getLastLoadData().data.contains("09:00"));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.wv_spotdetails_content)).getLastLoadDataWithBaseURL().data.contains("三只大熊猫"));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.wv_spotdetails_time)).getLastLoadDataWithBaseURL().data.contains("09:00"));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_spotdetail_shop).getVisibility());
 
         // the goods of the spot's topic (the mall's gettopicid, its first page of four); a tap opens one
