@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
@@ -234,11 +235,12 @@ public class AddressActivity extends MyBaseActivity implements View.OnClickListe
 
         String url = getResources().getString(R.string.service_host_address)
                 .concat(getResources().getString(R.string.getplaces));
-        // On failure nothing is updated, so the wheels stay empty and every returned value is an
+        // On failure the user is told, the wheels stay empty and every returned value is an
         // empty string.
         new HttpUtils().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
+                Toast.makeText(AddressActivity.this, "获取地址数据失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
