@@ -111,8 +111,8 @@ public class CollectionFragment extends MyBaseFragment {
         mCollectionRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The counter is raised before the request and stays raised whether or not the
-                // request succeeds.
+                // The counter is raised before the request and lowered again if the request
+                // fails or returns a non-zero code.
                 pageindex++;
                 selectCollect();
             }
@@ -183,6 +183,7 @@ public class CollectionFragment extends MyBaseFragment {
         RequestParams params = new RequestParams();
         params.addBodyParameter("type", type);
         params.addBodyParameter("pagesize", "" + pagesize);
+        final int requestedPage = pageindex;
         params.addBodyParameter("pageindex", "" + pageindex);
         params.addBodyParameter("ch", "1");
         // The token is read from stored data under "logt", as in delCollectSpu and delFavorite.
@@ -205,7 +206,7 @@ public class CollectionFragment extends MyBaseFragment {
                         // The adapter holds the same list object as the field. From here on, rows
                         // are added or removed through the field and then notifyDataSetChanged is
                         // called.
-                        if (pageindex == 1) {
+                        if (requestedPage == 1) {
                             if (type.equals("0")) {
                                 mList_product = collectionBean.getData();
                                 a_adapter = new Collection_a_Adapter(getActivity(), mList_product);
@@ -259,6 +260,9 @@ public class CollectionFragment extends MyBaseFragment {
                 try {
                     mCollectionRefreshLayout.finishRefresh();
                     mCollectionRefreshLayout.finishLoadMore();
+                    if (requestedPage > 1 && pageindex == requestedPage) {
+                        pageindex--;
+                    }
                     Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
