@@ -65,6 +65,8 @@ public class Collection_a_Adapter extends BaseAdapter {
                     .Config.ARGB_8888).into(viewHolder.collection_rrimg);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(mContext).cancelRequest(viewHolder.collection_rrimg);
+            viewHolder.collection_rrimg.setImageDrawable(null);
         }
         viewHolder.collection_name.setText(mList.get(i).getName());
         // Concatenation passes a String, so setText never treats the value as a resource id.
