@@ -223,10 +223,12 @@ public class CommentActivity extends MyBaseActivity {
                 bos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
-            // A write failure is only logged. The item is still added with this path.
+            // A write failure returns above, so no item is added for it.
             ImageItem takePhoto = new ImageItem();
             takePhoto.setBitmap(bitmap);
             takePhoto.setImagePath(path);
@@ -332,6 +334,8 @@ public class CommentActivity extends MyBaseActivity {
                                 uploadPic();
                             }
                         }).start();
+                    } else {
+                        Toast.makeText(CommentActivity.this, "获取上传凭证失败", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -340,7 +344,7 @@ public class CommentActivity extends MyBaseActivity {
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                Toast.makeText(CommentActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -354,7 +358,7 @@ public class CommentActivity extends MyBaseActivity {
     private void uploadfile(final String fname, final String absPath) {
         PutObjectRequest put = new PutObjectRequest(mBean.getData().getBucketName(), absPath, fname);
         ObjectMetadata metadata = new ObjectMetadata();
-        metadata.setContentType("image/jpeg");
+        metadata.setContentType("image/png");
         try {
             // 文件内容的md5验证
             metadata.setContentMD5(BinaryUtil.calculateBase64Md5(fname));
