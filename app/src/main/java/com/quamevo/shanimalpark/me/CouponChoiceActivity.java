@@ -86,6 +86,7 @@ public class CouponChoiceActivity extends MyBaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(CouponChoiceActivity.this, getString(R.string.http_fail), Toast.LENGTH_SHORT).show();
                 }
             }
 
