@@ -110,7 +110,7 @@ public class MeCollectActivity extends BaseActivity<CollectView, CollectPersente
 
     @Override
     public void hideLoading() {
-        dialog.hide();
+        dialog.dismiss();
     }
 
     /**
@@ -142,6 +142,8 @@ public class MeCollectActivity extends BaseActivity<CollectView, CollectPersente
         // The placeholder is shown only when the list is still empty after the update.
         if (mlist.size() == 0) {
             img_no.setVisibility(View.VISIBLE);
+        } else {
+            img_no.setVisibility(View.GONE);
         }
     }
 
