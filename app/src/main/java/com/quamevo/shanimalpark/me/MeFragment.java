@@ -20,7 +20,6 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -154,7 +153,7 @@ public class MeFragment extends MyBaseFragment
                             }
                         }
                     }
-                }catch (JsonSyntaxException e){
+                }catch (Exception e){
                     e.printStackTrace();
                 }
             }
@@ -543,7 +542,7 @@ public class MeFragment extends MyBaseFragment
                             mMyAftersaleNum.setVisibility(View.GONE);
                         }
                     }
-                } catch (JsonSyntaxException e)
+                } catch (Exception e)
                 {
                     e.printStackTrace();
                 }
