@@ -124,6 +124,9 @@ public class MeMessageActivity extends BaseActivity<MeMessageView, MeMessagePers
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         if (msgs == null || msgs.getCode() != 0 || msgs.getData() == null) {
+            if (page > 1) {
+                page--;
+            }
             return;
         }
         if (page == 1) {
