@@ -97,6 +97,7 @@ public class MeSettingPayPwd extends BaseActivity {
                     @Override
                     public void onFailure(String json) {
                         Log.d("09p-", json);
+                        makeText("支付密码设置失败，请重试");
                     }
                 });
             }
