@@ -70,6 +70,7 @@ public class MeSettingUpdataPwd extends BaseActivity {
 
                             @Override
                             public void onFailure(String json) {
+                                makeText("修改密码失败，请稍后重试");
                             }
                         });
                     }
