@@ -25,6 +25,7 @@ public class MeSettingsForget extends BaseActivity{
     EditText et_back_password;
     private String code="";
     private String get_code;
+    private MyCount myCount;
 
     @Override
     public int getContentViewResId() {
@@ -116,6 +117,14 @@ public class MeSettingsForget extends BaseActivity{
     protected void back() {
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (myCount != null) {
+            myCount.cancel();
+        }
+        super.onDestroy();
+    }
     /**
      * 发送验证码
      */
@@ -134,7 +143,8 @@ public class MeSettingsForget extends BaseActivity{
                     System.out.println("============" + result.getData());
                     get_code = result.getData();
                     code = JSONObject.parseObject(result.getData()).getString("content");
-                    new MyCount(60000, 1000).start();
+                    myCount = new MyCount(60000, 1000);
+                    myCount.start();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
