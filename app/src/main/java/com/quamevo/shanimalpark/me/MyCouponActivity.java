@@ -253,7 +253,7 @@ public class MyCouponActivity extends Activity {
      * width.
      */
     private void initTabData(){
-        bmpW = category.getWidth();// 获取图片宽度
+        bmpW = category.getDrawable().getIntrinsicWidth();// 获取图片宽度
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -423,7 +423,12 @@ public class MyCouponActivity extends Activity {
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                refreshOne.finishRefresh();
+                refreshOne.finishLoadMore();
+                if (2 == typeOne) {
+                    pageOne--;
+                }
+                Toast.makeText(activity, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -484,7 +489,12 @@ public class MyCouponActivity extends Activity {
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                refreshTwo.finishRefresh();
+                refreshTwo.finishLoadMore();
+                if (2 == typeTwo) {
+                    pageTwo--;
+                }
+                Toast.makeText(activity, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -545,7 +555,12 @@ public class MyCouponActivity extends Activity {
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                refreshThree.finishRefresh();
+                refreshThree.finishLoadMore();
+                if (2 == typeThree) {
+                    pageThree--;
+                }
+                Toast.makeText(activity, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
