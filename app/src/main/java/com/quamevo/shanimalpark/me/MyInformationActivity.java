@@ -448,17 +448,22 @@ public class MyInformationActivity extends MyBaseActivity {
                         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
                         OSSLog.enableLog();
                         mOss = new OSSClient(getApplicationContext(), mBean.getData().getEndpoint(), credentialProvider, conf);
-                        uploadfile();
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                uploadfile();
+                            }
+                        }).start();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
-            // A failed token request is ignored, so img_path keeps its previous value.
+            // A failed token request is reported to the user, and img_path keeps its previous value.
             @Override
             public void onFailure(HttpException e, String s) {
-
+                Toast.makeText(MyInformationActivity.this, "头像上传失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -519,6 +524,12 @@ public class MyInformationActivity extends MyBaseActivity {
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(MyInformationActivity.this, "头像上传失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
         // Blocks the calling thread until the put completes or fails.
