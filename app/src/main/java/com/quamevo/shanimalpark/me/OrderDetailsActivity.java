@@ -168,9 +168,10 @@ public class OrderDetailsActivity extends MyBaseActivity {
                         Toast.makeText(OrderDetailsActivity.this, bean.getDesc(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-                    // Parse errors and null fields are only printed, so the views keep their
-                    // layout defaults.
+                    // Parse errors and null fields are printed and reported to the user with a
+                    // short message; views not yet filled keep their layout defaults.
                     e.printStackTrace();
+                    Toast.makeText(OrderDetailsActivity.this, "订单数据异常", Toast.LENGTH_SHORT).show();
                 }
 
             }
