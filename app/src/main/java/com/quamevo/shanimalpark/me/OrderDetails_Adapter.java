@@ -104,6 +104,8 @@ public class OrderDetails_Adapter extends BaseAdapter {
         // characters throws here.
         if (!"".equals(order.getUsetime())) {
             viewHodler.txt_utime.setText(order.getUsetime().substring(0, 10) + "使用");
+        } else {
+            viewHodler.txt_utime.setText("");
         }
         viewHodler.lin_item.setOnClickListener(new View.OnClickListener() {
             @Override
