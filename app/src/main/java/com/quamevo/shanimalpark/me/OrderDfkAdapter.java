@@ -25,6 +25,7 @@ import com.quamevo.shanimalpark.utils.Util;
 import com.quamevo.shanimalpark.view.BaseAdapter;
 import com.quamevo.shanimalpark.view.NoScrollListView;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -155,13 +156,12 @@ public class OrderDfkAdapter extends BaseAdapter {
             holder.tv_gopay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The flag is rewritten for each shop entry, so the stored value comes from
-                    // the last entry in the order list.
+                    // The flag starts false and is set true when any shop entry in the order list
+                    // is the ticket shop.
+                    Util.saveDataInto(context, "has_tickets", "false");
                     for (OrderListBean.DataBean.OrderlistBean orderlistBean : order.getOrderlist()) {
                         if (orderlistBean.getShopid() == 409) {
                             Util.saveDataInto(context, "has_tickets", "true");
-                        } else {
-                            Util.saveDataInto(context, "has_tickets", "false");
                         }
                         List<OrderListBean.DataBean.OrderlistBean.LsitdetaisBean> lsitdetais = orderlistBean.getLsitdetais();
                         // Checks every detail item before paying. An expired item blocks payment
@@ -199,10 +199,11 @@ public class OrderDfkAdapter extends BaseAdapter {
                     // Sums the shop-level price strings. For example, "10" and "2.5" give 12.5,
                     // passed on as "12.5". A whole sum is written with a trailing ".0", such as
                     // "30.0".
-                    double orderMoney = 0;
+                    BigDecimal orderSum = BigDecimal.ZERO;
                     for (int i = 0; i < order.getOrderlist().size(); i++) {
-                        orderMoney += Double.parseDouble(order.getOrderlist().get(i).getPrice());
+                        orderSum = orderSum.add(BigDecimal.valueOf(Double.parseDouble(order.getOrderlist().get(i).getPrice())));
                     }
+                    double orderMoney = orderSum.doubleValue();
                     obj.setTotalMoeny(orderMoney + "");
                     Intent intent = new Intent(context, ZhiFuUI.class);
                     Bundle bundle = new Bundle();
