@@ -66,6 +66,7 @@ public class OrderDfkListFragment extends MyBaseFragment {
         // time the fragment comes back to the foreground.
         ViewUtils.inject(this, mView = getView());
         initView();
+        page = 1;
         initData();
     }
 
@@ -134,6 +135,9 @@ public class OrderDfkListFragment extends MyBaseFragment {
                             OrderListBean myorderBean = new Gson().fromJson(result, OrderListBean.class);
                             // A non-zero code hides the list and shows the empty text on any page.
                             if (myorderBean.getCode() != 0) {
+                                if (page > 1) {
+                                    page = page - 1;
+                                }
                                 mOrderlistLl.setVisibility(View.GONE);
                                 mOrderlistTv.setVisibility(View.VISIBLE);
                                 return;
@@ -173,6 +177,9 @@ public class OrderDfkListFragment extends MyBaseFragment {
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         mOrderlistRefreshLayout.finishLoadMore();
                         mOrderlistRefreshLayout.finishRefresh();
                         myDialog.hideProgressDialog();
