@@ -119,6 +119,7 @@ public class OrderDsyAdapter extends BaseAdapter implements Acction {
             String yvning_startime = Util.getDataOut(context, "PROVIDERTIME");
             String addOrderDatetr = OrderlistBean.getAddOrderDatetr();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            holder.iv_share.setVisibility(View.GONE);
 
             // Both times must match "yyyy-MM-dd HH:mm:ss". A missing or unparsable value throws
             // and only skips the share check, so the listeners and nested list below are still set.
@@ -127,8 +128,7 @@ public class OrderDsyAdapter extends BaseAdapter implements Acction {
                 long addTime=sdf.parse(addOrderDatetr.trim()).getTime();//订单创建时间
 
 
-                // When this outer check fails, iv_share visibility is left as it was in the inflated
-                // layout or the recycled row.
+                // When this outer check fails, iv_share stays hidden as reset above for this bind.
                 if (priceMap != null && addTime >= currentTime && !TextUtils.isEmpty(status) && status.equals("0")) {
                     // && binds tighter than ||, so the icon qualifies when the group total is at least
                     // 120 at any shop, or at least 88 when shopid is not 409. For example, a total of
