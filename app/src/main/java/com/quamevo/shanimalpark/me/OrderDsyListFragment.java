@@ -79,9 +79,10 @@ public class OrderDsyListFragment extends MyBaseFragment {
     public void onResume() {
         super.onResume();
         // Runs on every resume. Views are re-injected, listeners re-set, and a request is sent
-        // with the current page value.
+        // for page 1, which rebuilds the list.
         ViewUtils.inject(this, mView = getView());
         initView();
+        page = 1;
         initData();
     }
 
@@ -100,8 +101,8 @@ public class OrderDsyListFragment extends MyBaseFragment {
         mOrderlistRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is incremented before the request and never rolled back, so after a failure
-                // or an empty page the next load-more asks for the page after it.
+                // page is incremented before the request and rolled back on a failure; after an
+                // empty page the next load-more asks for the page after it.
                 page++;
                 getorder();
             }
@@ -206,11 +207,22 @@ public class OrderDsyListFragment extends MyBaseFragment {
                         adapter.setItemClickListener(position -> order_num = mList.get(position).getGroupcode());
 
                     } else {
-                        // Later pages are only appended. priceMap and positionMap keep their
-                        // page-1 contents, so share totals and last positions ignore appended
-                        // orders.
+                        // Later pages are appended, and their prices and last positions are added
+                        // to priceMap and positionMap.
+                        int start = mList.size();
                         for (OrderListBean.DataBean dataBean : orderListBean.getData()) {
                             mList.addAll(dataBean.getOrderlist());
+                        }
+                        for (int i = start; i < mList.size(); i++) {
+                            String key = mList.get(i).getGroupcode();
+                            if (priceMap.containsKey(key)) {
+                                Double value = priceMap.get(key);
+                                value = Double.valueOf(mList.get(i).getPrice()) + value;
+                                priceMap.put(key, value);
+                            } else {
+                                priceMap.put(key, Double.valueOf(mList.get(i).getPrice()));
+                            }
+                            positionMap.put(key, i);
                         }
                         adapter.notifyDataSetChanged();
                     }
@@ -221,6 +233,9 @@ public class OrderDsyListFragment extends MyBaseFragment {
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (page > 1) {
+                    page--;
+                }
                 mOrderlistRefreshLayout.finishLoadMore();
                 mOrderlistRefreshLayout.finishRefresh();
                 myDialog.hideProgressDialog();
