@@ -90,7 +90,7 @@ public class OrderShListFragment extends MyBaseFragment {
         mOrderlistRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number moves forward before the request and is not rolled back in
+                // The page number moves forward before the request and is rolled back in
                 // onFailure.
                 page = page + 1;
                 getorder();
@@ -170,13 +170,12 @@ public class OrderShListFragment extends MyBaseFragment {
                                     adapter.setList(mList);
                                 }
                             } else {
-                                // Later pages append to the same mList, and a new adapter over it
-                                // is set on the list view.
+                                // Later pages append to the same mList, and the existing adapter
+                                // is given the list again.
                                 for (OrderListBean.DataBean db : data.getData()) {
                                     mList.addAll(db.getOrderlist());
                                 }
-                                adapter = new OrderShAdapter(getActivity(), mList);
-                                mOrderlistLv.setAdapter(adapter);
+                                adapter.setList(mList);
                             }
                         }
                     }
@@ -190,6 +189,7 @@ public class OrderShListFragment extends MyBaseFragment {
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                if (page > 1) page = page - 1;
                 mOrderlistRefreshLayout.finishLoadMore();
                 mOrderlistRefreshLayout.finishRefresh();
                 myDialog.hideProgressDialog();
