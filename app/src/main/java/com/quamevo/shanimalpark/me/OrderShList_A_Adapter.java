@@ -138,7 +138,7 @@ public class OrderShList_A_Adapter extends BaseAdapter {
      *
      * @param detailid
      */
-    private void delorder(int detailid, final int position) {
+    private void delorder(final int detailid, final int position) {
         // Deletes on the server first; the local lists change only after code "0".
         RequestParams params = new RequestParams();
         params.addBodyParameter("detailid", detailid + "");
@@ -154,7 +154,12 @@ public class OrderShList_A_Adapter extends BaseAdapter {
                     if ("0".equals(result.getCode())) {
                         // Remove the line locally; if the order has no lines left, drop it from
                         // the shared outer list and have the outer adapter redraw.
-                        list.remove(position);
+                        for (int i = 0; i < list.size(); i++) {
+                            if (list.get(i).getId() == detailid) {
+                                list.remove(i);
+                                break;
+                            }
+                        }
                         if (list.size() == 0) {
                             lists.remove(pposition);
                             acction.callback(pposition);
