@@ -128,13 +128,21 @@ public class OrderYsyAdapter extends BaseAdapter implements Acction {
             myView.iv_loacation.setOnClickListener((v) -> {
 
                 // Coordinates are parsed only on click, outside getView's try. A null or
-                // non-numeric value throws NumberFormatException from the click handler.
-                LatLng latLng = new LatLng(Double.parseDouble(orderlistBean.getLatitude()), Double.parseDouble(orderlistBean.getLongitude()));
+                // non-numeric value leaves the route screen unopened.
+                double lat;
+                double lng;
+                try {
+                    lat = Double.parseDouble(orderlistBean.getLatitude());
+                    lng = Double.parseDouble(orderlistBean.getLongitude());
+                } catch (NumberFormatException | NullPointerException e) {
+                    return;
+                }
+                LatLng latLng = new LatLng(lat, lng);
                 String distance = CommonalUtil.getInstance(context).getLatLngDistance(MyApplication.start, latLng);
 
                 Intent intent = new Intent(context, RoutActivity.class);
-                intent.putExtra("LONGITUDE", Double.parseDouble(orderlistBean.getLongitude()));
-                intent.putExtra("LATITUDE", Double.parseDouble(orderlistBean.getLatitude()));
+                intent.putExtra("LONGITUDE", lng);
+                intent.putExtra("LATITUDE", lat);
                 intent.putExtra("DISTANCE", distance);
                 context.startActivity(intent);
             });
