@@ -95,10 +95,11 @@ public class OrderYsyListFragment extends MyBaseFragment {
     }
 
     /**
-     * This reloads the current page without resetting it, and the action value is ignored.
+     * This reloads from page 1, and the action value is ignored.
      */
     @Subscriber(tag = "refreshorder")
     public void refresh(int action) {
+        page = 1;
         getorder();
     }
 
@@ -120,8 +121,7 @@ public class OrderYsyListFragment extends MyBaseFragment {
         mOrderlistRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, and a failed load-more does not step it
-                // back.
+                // The page is advanced before the request, and a failed load-more steps it back.
                 page++;
                 getorder();
             }
@@ -222,10 +222,20 @@ public class OrderYsyListFragment extends MyBaseFragment {
                             });
 
                         } else {
-                            // The adapter holds mList itself, so appending and notifying is
-                            // enough. priceMap and positionMap are not updated for appended items.
+                            // The adapter holds mList and both maps itself, so appending, updating
+                            // the maps for appended items and notifying is enough.
+                            int start = mList.size();
                             for (OrderListBean.DataBean dataBean : bean.getData()) {
                                 mList.addAll(dataBean.getOrderlist());
+                            }
+                            for (int i = start; i < mList.size(); i++) {
+                                String groupCode = mList.get(i).getGroupcode();
+                                if (priceMap.containsKey(groupCode)) {
+                                    priceMap.put(groupCode, priceMap.get(groupCode) + Double.valueOf(mList.get(i).getPrice()));
+                                } else {
+                                    priceMap.put(groupCode, Double.valueOf(mList.get(i).getPrice()));
+                                }
+                                positionMap.put(groupCode, i);
                             }
                             adapter.notifyDataSetChanged();
                         }
@@ -246,6 +256,7 @@ public class OrderYsyListFragment extends MyBaseFragment {
                 mOrderlistRefreshLayout.finishLoadMore();
                 mOrderlistRefreshLayout.finishRefresh();
                 myDialog.hideProgressDialog();
+                if (page > 1) page--;
             }
         });
     }
