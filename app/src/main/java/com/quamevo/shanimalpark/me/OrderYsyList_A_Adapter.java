@@ -177,7 +177,7 @@ public class OrderYsyList_A_Adapter extends BaseAdapter {
     /**
      * 删除订单
      */
-    private void delorder(int id, final int position) {
+    private void delorder(final int id, final int position) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("detailid", id +"");
         params.addBodyParameter("ch", String.valueOf(1));
@@ -190,7 +190,12 @@ public class OrderYsyList_A_Adapter extends BaseAdapter {
                 try {
                     Toast.makeText(context, result.getDesc(), Toast.LENGTH_SHORT).show();
                     if ("0".equals(result.getCode())) {
-                        list.remove(position);
+                        for (int i = 0; i < list.size(); i++) {
+                            if (list.get(i).getId() == id) {
+                                list.remove(i);
+                                break;
+                            }
+                        }
                         OrderYsyList_A_Adapter.this.notifyDataSetChanged();
                         if(list.size() == 0){
                             lists.remove(pposition);
