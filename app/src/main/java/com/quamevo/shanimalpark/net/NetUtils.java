@@ -54,6 +54,7 @@ public class NetUtils extends MUtilsHttpUtils {
                               netBack.onFailure(baseBean.getDesc());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    netBack.onFailure(e.toString());
                 }
             }
         };
