@@ -63,6 +63,8 @@ public class LoginPersenter extends BasePresenter<LoginView> {
                     loginView.hideLoading();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loginView.showFailedError("登录失败！");
+                    loginView.hideLoading();
                 }
             }
 
