@@ -60,9 +60,9 @@ public class MallPersenter extends BasePresenter<MallView> {
     private void resolveBanner(String result) {
         try {
             AdsBean homeBean = new Gson().fromJson(result, AdsBean.class);
-            List<AdsBean.DataBean> data1 = homeBean.getData();
+            List<AdsBean.DataBean> data1 = homeBean == null ? null : homeBean.getData();
             List<AdsBean.DataBean.ListBean> bannerList = new ArrayList<>();
-            if (data1.size() > 0) {
+            if (data1 != null && data1.size() > 0) {
                 bannerList = homeBean.getData().get(0).getList();
             }
             mallView.setBannerdata(bannerList);
