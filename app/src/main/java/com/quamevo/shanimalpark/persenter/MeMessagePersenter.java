@@ -64,20 +64,23 @@ public class MeMessagePersenter extends BasePresenter<MeMessageView> {
                         try {
                             Gson gson = new Gson();
 
-                            // If the body is not valid JSON, the JsonSyntaxException is only
-                            // printed and setListData is not called, so the view keeps its
-                            // previous list. A network failure also leaves the view unchanged.
+                            // If the body is not valid JSON, the JsonSyntaxException is shown
+                            // to the view as a toast and setListData is not called, so the view
+                            // keeps its previous list. A network failure is also shown as a toast.
                             bean = gson.fromJson(relsut, MsgBean.class);
                             meMessageView.setListData(bean);
 
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
+                            makeText(String.valueOf(e.getMessage()));
+                            meMessageView.setListData(null);
                         }
                     }
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
-
+                        makeText(String.valueOf(msg));
+                        meMessageView.setListData(null);
 
                     }
                 });
