@@ -70,13 +70,15 @@ public class MeOrderPersenter extends BasePresenter<MeAllOrderView >{
 
                     Log.d("TGP", bean.getData().toString());
 
-                    // If parsing fails, lists keeps its previous value (null before the first
-                    // success), and that value is still passed to showOrderList.
+                    // If parsing fails, the failure is reported through showFail and
+                    // showOrderList is not called.
                     lists = JSONArray.parseArray(bean.getData(), GsonOrder.class);
 
                 }catch (Exception e){
 
                     e.printStackTrace();
+                    meAllOrderView.showFail(e.toString());
+                    return;
                 }
 
                 meAllOrderView.showOrderList(lists);
