@@ -25,7 +25,7 @@ public class SpotDetailsPersenter extends BasePresenter<SpotDetailsView> {
     private Context con;
     private SpotDetailsView spotDetailsView;
     /**
-     * Created once and only ever appended to, so repeated getYourlike calls accumulate items.
+     * Created once and refilled with the latest related goods on each successful getYourlike call.
      */
     private List<MallData.GoodsBean> shopList;
 
@@ -84,7 +84,9 @@ public class SpotDetailsPersenter extends BasePresenter<SpotDetailsView> {
             public void onSuccess(BaseBean bean) {
                 try {
                     if (bean.getCode().equals("0") && bean.getData() != null) {
-                        shopList.addAll(JSONArray.parseArray(bean.getData(), MallData.GoodsBean.class));
+                        List<MallData.GoodsBean> goods = JSONArray.parseArray(bean.getData(), MallData.GoodsBean.class);
+                        shopList.clear();
+                        shopList.addAll(goods);
                         spotDetailsView.getLikeDetails(shopList);
                     } else if (bean.getCode().equals("700")) {
                         spotDetailsView.getLikeDetails(shopList);
