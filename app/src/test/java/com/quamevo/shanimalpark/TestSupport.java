@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -32,6 +33,7 @@ import com.quamevo.shanimalpark.utils.Util;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -115,8 +117,8 @@ public final class TestSupport {
     /**
      * Runs the main looper until the main screen's start-up check of the offline map package (getAppMap) is
      * answered, so that its upgrade prompt, which a fresh install always gets, is up before the test goes on
-     * instead of coming over the dialogs the test looks at. The answer saves the served package's time before it
-     * prompts; a start that already holds that time is answered without a prompt.
+     * instead of coming over the dialogs the test looks at. A start that already holds the served package's time
+     * (saved once its download is in) is answered without a prompt.
      */
     public static void mapPackageChecked(Context context) throws Exception {
         String served = null;
@@ -130,8 +132,18 @@ public final class TestSupport {
         }
         if (served != null) {
             String time = served;
-            waitUntil(() -> time.equals(Util.getDatalogin(context, "updateTime")));
+            waitUntil(() -> time.equals(Util.getDatalogin(context, "updateTime")) || updatePromptShown());
         }
+    }
+
+    private static boolean updatePromptShown() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView text = dialog.findViewById(R.id.tv_dlgtoast_content);
+            if (dialog.isShowing() && text != null && text.getText().toString().startsWith("地图已升级")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A backend call made as the app makes it (a form POST, or a GET without fields); the reply's text. */

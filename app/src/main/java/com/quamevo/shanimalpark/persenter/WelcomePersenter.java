@@ -48,6 +48,7 @@ public class WelcomePersenter extends BasePresenter<WelcomeView> {
     private static boolean isComplete;
     private OnMapUpdateListener onMapUpdateListener;
     private OnDownloadMapListener onDownloadMapListener;
+    private String pendingUpdateTime;
     public WelcomePersenter(Context con, WelcomeView welcomeView) {
         file = new File(Environment.getExternalStorageDirectory().getPath() + "/shanghai" + ".txt");
         this.con = con;
@@ -68,8 +69,9 @@ public class WelcomePersenter extends BasePresenter<WelcomeView> {
      * Reads the GBK-encoded text file and groups its lines three at a time into rows of list.
      */
     public void readText() {
-        InputStreamReader inputStreamReader;
+        InputStreamReader inputStreamReader = null;
         try {
+            stringBuffer.setLength(0);
             inputStreamReader = new InputStreamReader(new FileInputStream(file), "gbk");
             BufferedReader reader = new BufferedReader(inputStreamReader);
             String line;
@@ -86,8 +88,8 @@ public class WelcomePersenter extends BasePresenter<WelcomeView> {
                 }
 
             }
-            // stringBuffer is a field and is never reset, so a second call also re-splits the
-            // content from earlier calls.
+            // stringBuffer is a field and is reset at the start of each call, so only this
+            // call's content is split.
             String[] vals=stringBuffer.toString().split(";");
             list=new ArrayList<>();
             for(int j=0;j<vals.length;j++){
@@ -96,6 +98,14 @@ public class WelcomePersenter extends BasePresenter<WelcomeView> {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStreamReader != null) {
+                try {
+                    inputStreamReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
@@ -108,6 +118,9 @@ public class WelcomePersenter extends BasePresenter<WelcomeView> {
             public void onSuccess(ResponseInfo<File> responseInfo) {
                 if (responseInfo.result.exists()) {
                     welcomeView.setOnSuccess(responseInfo.result.toString(), target);
+                    if (pendingUpdateTime != null) {
+                        Util.saveDatalogin(con, "updateTime", pendingUpdateTime);
+                    }
                 }
                 // Set after any success, even when the file is absent. A failure leaves it false.
                 isComplete=true;
@@ -147,10 +160,10 @@ public class WelcomePersenter extends BasePresenter<WelcomeView> {
                     String updateTime = info.getData().get(0).getUpdateTime();
                     String updateTime2 = Util.getDatalogin(con, "updateTime");
                     // A missing stored time always triggers an update; otherwise the server time
-                    // must be non-null and differ from it. The time is saved before the listener
-                    // check, so even with no listener the update counts as seen.
+                    // must be non-null and differ from it. The time is kept and saved only once
+                    // the map download succeeds.
                     if(updateTime2 == null || (updateTime2 != null && updateTime != null && !updateTime.equals(updateTime2))){
-                        Util.saveDatalogin(con,"updateTime",updateTime);
+                        pendingUpdateTime = updateTime;
                         if(onMapUpdateListener != null){
                             onMapUpdateListener.onMapUpdate(info.getData().get(0).getUrl());
                         }
