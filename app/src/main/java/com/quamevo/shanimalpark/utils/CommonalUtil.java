@@ -96,6 +96,11 @@ public class CommonalUtil {
             ZipEntry entry;
             while ((entry = zis.getNextEntry()) != null) {
                 File out = new File(outPathString, entry.getName());
+                String basePath = new File(outPathString).getCanonicalPath();
+                String outPath = out.getCanonicalPath();
+                if (!outPath.equals(basePath) && !outPath.startsWith(basePath + File.separator)) {
+                    throw new IOException("Invalid zip entry: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
