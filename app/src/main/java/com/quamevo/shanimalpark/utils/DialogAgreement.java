@@ -60,7 +60,6 @@ public class DialogAgreement extends DialogFragment {
                 intent.putExtra("title","用户隐私协议");
                 intent.putExtra("type","201");
                 startActivity(intent);
-                SharedPreferencesUtil.writeData(getActivity(),true);
 
             }
         });
