@@ -29,6 +29,7 @@ public class DialogAgreementNew extends DialogFragment {
     private static final String TAG ="Dialog2";
     private String agreement ="";
     private int type=0;
+    private CountDownTimer countDownTimer;
     @Override
     public void onStart() {
         super.onStart();
@@ -73,7 +74,7 @@ public class DialogAgreementNew extends DialogFragment {
             agree_button.setVisibility(View.VISIBLE);
             cancel_button.setVisibility(View.VISIBLE);
         }else {
-            new CountDownTimer(10*1000,1000) {
+            countDownTimer = new CountDownTimer(10*1000,1000) {
                 @Override
                 public void onTick(long l) {
                     textTiming.setText("我已阅读并同意隐私政策"+"("+l/1000+")");
@@ -126,6 +127,15 @@ public class DialogAgreementNew extends DialogFragment {
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
     }
 
     //定义回调接口
