@@ -20,15 +20,15 @@ import com.quamevo.shanimalpark.net.NetUtils;
 public class Login {
     static Context context;
     public static void AutoLogin(Context context1) {
-        Login.context = context1;
+        Login.context = context1.getApplicationContext();
         String username = Util.getDatalogin(context, "username");
         String password = Util.getDatalogin(context, "userpwd");
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
             AutoLogin(username, password);
         } else {
-            context.startActivity(new Intent(context, LoginActivity.class));
-            if (context instanceof Activity) {
-                ((Activity) context).finish();
+            context1.startActivity(new Intent(context1, LoginActivity.class));
+            if (context1 instanceof Activity) {
+                ((Activity) context1).finish();
             }
         }
     }
