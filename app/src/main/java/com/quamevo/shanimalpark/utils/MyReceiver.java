@@ -11,6 +11,7 @@ import android.widget.Toast;
 import cn.jpush.android.service.PushService;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -78,6 +79,10 @@ public class MyReceiver extends BroadcastReceiver {
             } catch (JSONException e) {
                 e.printStackTrace();
                 LogUtil.getInstance(context).info("推送页面跳转error:  " + e.getMessage().toString());
+                return;
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+                LogUtil.getInstance(context).info("推送页面跳转error:  " + e.getMessage());
                 return;
             }
         } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
