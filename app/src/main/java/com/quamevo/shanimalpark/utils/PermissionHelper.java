@@ -50,8 +50,8 @@ public class PermissionHelper {
      */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Context context) {
         // Ends true only if every result is PERMISSION_GRANTED. An empty grantResults array counts
-        // as granted. requestCode and permissions are not inspected.
-        boolean granted = true;
+        // as not granted. requestCode and permissions are not inspected.
+        boolean granted = grantResults.length > 0;
         for(int ii = 0; ii < grantResults.length; ++ii){
             if(granted && grantResults[ii] == PackageManager.PERMISSION_GRANTED){
                 granted = true;
