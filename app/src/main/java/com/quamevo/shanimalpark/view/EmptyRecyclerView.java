@@ -21,6 +21,8 @@ public class EmptyRecyclerView extends RecyclerView{
 
     private View mEmptyView;
 
+    private boolean mObserverRegistered;
+
     /**
      * Must be called before setAdapter, because the observer touches mEmptyView at once. emptyView
      * must contain R.id.home_item_nonet.
@@ -85,10 +87,37 @@ public class EmptyRecyclerView extends RecyclerView{
      */
     @Override
     public void setAdapter(Adapter adapter) {
+        Adapter oldAdapter = getAdapter();
+        if (oldAdapter != null && mObserverRegistered) {
+            oldAdapter.unregisterAdapterDataObserver(mObserver);
+            mObserverRegistered = false;
+        }
         super.setAdapter(adapter);
         adapter.registerAdapterDataObserver(mObserver);
+        mObserverRegistered = true;
         // Run once now so visibility matches the starting count before any change arrives.
         mObserver.onChanged();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        Adapter adapter = getAdapter();
+        if (adapter != null && !mObserverRegistered) {
+            adapter.registerAdapterDataObserver(mObserver);
+            mObserverRegistered = true;
+            mObserver.onChanged();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        Adapter adapter = getAdapter();
+        if (adapter != null && mObserverRegistered) {
+            adapter.unregisterAdapterDataObserver(mObserver);
+            mObserverRegistered = false;
+        }
     }
 
 
