@@ -107,7 +107,7 @@ public class MonthView extends View {
         }
         if (event.getAction() == MotionEvent.ACTION_UP && getWidth() > 0) {
             int cell = getWidth() / 7;
-            int index = ((int) event.getY() / cell) * 7 + (int) event.getX() / cell;
+            int index = ((int) event.getY() / cell) * 7 + Math.min((int) event.getX() / cell, 6);
             int day = index - firstColumn() + 1;
             if (day >= 1 && day <= daysInMonth() && mDateClick != null) {
                 mDateClick.onClickOnDate(mYear, mMonth, day);
