@@ -18,11 +18,13 @@ import java.security.MessageDigest;
  * @Description:glide圆角加载
  */
 public class GlideRoundTransform extends BitmapTransformation {
+    private static final String ID = "com.quamevo.tencentMap.GlideRoundTransform";
+
     /**
-     * This is static, so the last constructor that runs sets the radius for every instance. It
-     * stays 0, giving square corners, until a sized constructor runs.
+     * Each instance keeps its own radius. It stays 0, giving square corners, until a sized
+     * constructor runs.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public GlideRoundTransform() {
     }
@@ -43,7 +45,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         return roundCrop(pool, toTransform);
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // Reuses a pooled bitmap of the source size, and allocates a new one when the pool has
@@ -64,10 +66,20 @@ public class GlideRoundTransform extends BitmapTransformation {
     }
 
     /**
-     * Adds nothing to Glide's disk cache key.
+     * Adds the transformation identity and radius to Glide's disk cache key.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update((ID + radius).getBytes(CHARSET));
+    }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideRoundTransform && ((GlideRoundTransform) o).radius == radius;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode() * 31 + Float.floatToIntBits(radius);
     }
 }
