@@ -27,10 +27,12 @@ public class MyDialog {
     }
 
     public void showProgressDialog(final String tip) {
-        // Calling this while the dialog is showing dismisses it instead of showing a second one.
-        // The reference is kept, so the next call builds a new dialog.
+        // Calling this while the dialog is showing keeps it instead of showing a second one.
+        // A non-empty tip replaces the text of the dialog already shown.
         if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
+            if (!TextUtils.isEmpty(tip)) {
+                ((TextView) view.findViewById(R.id.dialog_tipTextView)).setText(tip);
+            }
             return;
         }
         // The layout is inflated with a 1080 by 1920 reference size passed to ViewTool.
