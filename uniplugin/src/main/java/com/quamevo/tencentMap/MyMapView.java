@@ -277,6 +277,9 @@ public class MyMapView extends UniComponent<LinearLayout> implements TencentLoca
         }
         // Routing does not start here. The next fix with isRout set and locationCount 0 looks up
         // the point and draws the route.
+        if(null == locationListener){
+            startLocation();
+        }
         locationListener.requestLocationUpdates(); // 请求定位更新
         this.pointId = pointId;
         isRout = true;
@@ -817,6 +820,7 @@ public class MyMapView extends UniComponent<LinearLayout> implements TencentLoca
                         // pointId has to be a decimal number; Long.valueOf throws
                         // NumberFormatException on anything else.
                         long longPointId= Long.valueOf(pointId);
+                        endPos = null;
                         for(int i=0;i<pointList.size();i++){
                             // If several points share the id, the last match in pointList becomes
                             // the target.
@@ -827,6 +831,9 @@ public class MyMapView extends UniComponent<LinearLayout> implements TencentLoca
                                 endPos = new LatLng(lat, lng);
                             }
                         }
+                    }
+                    if(endPos == null){
+                        return; // 点位尚未加载或不存在
                     }
                 }
                 // locationCount cycles through 0..9, and a route is requested only at 0. The first
@@ -849,6 +856,9 @@ public class MyMapView extends UniComponent<LinearLayout> implements TencentLoca
     }
 
     private void mapLocation(){
+        if(mLocation == null){
+            return;
+        }
         //定位移动中心位置
         CameraUpdate cameraSigma = CameraUpdateFactory.newLatLng(new LatLng(mLocation.getLatitude(), mLocation.getLongitude()));
         mTencentMap.moveCamera(cameraSigma);
@@ -1060,6 +1070,7 @@ public class MyMapView extends UniComponent<LinearLayout> implements TencentLoca
         if(locationListener!=null){
             locationListener.stopLocation();
         }
+        mMapView.onDestroy();
         super.onActivityDestroy();
     }
 
@@ -1198,6 +1209,9 @@ public class MyMapView extends UniComponent<LinearLayout> implements TencentLoca
             });
             //点击了前往导航
             go.setOnClickListener(v -> {
+                if(null == locationListener){
+                    startLocation();
+                }
                 locationListener.requestLocationUpdates();// 请求定位更新
                 // Route point coordinates arrive as strings here. parseDouble throws on null or
                 // non-numeric text.
@@ -1290,6 +1304,9 @@ public class MyMapView extends UniComponent<LinearLayout> implements TencentLoca
             });
             //点击了前往导航
             go.setOnClickListener(v -> {
+                if(null == locationListener){
+                    startLocation();
+                }
                 locationListener.requestLocationUpdates();// 请求定位更新
                 routeType = 1;
                 locationCount = 0;

@@ -163,6 +163,9 @@ public class MyMapViewTest {
         open(OUTSIDE);
         assertEquals("地图功能需要开启GPS定位方可使用，请前往设置", ShadowToast.getTextOfLatestToast());
         assertNull(tencentMap.getMyLocation());
+        // the page's calls still answer: no fix to centre on yet, and going to a point starts locating
+        map.location();
+        map.goToPoint("103");
     }
 
     @Test

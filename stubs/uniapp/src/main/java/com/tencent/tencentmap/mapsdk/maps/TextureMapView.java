@@ -19,6 +19,10 @@ public class TextureMapView extends FrameLayout {
         return map;
     }
 
+    /** The SDK's release of the native map; the stand-in holds nothing to release. */
+    public void onDestroy() {
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
