@@ -116,6 +116,16 @@ public class MainActivity extends BaseFragmentActivity<MainView, MainPersenter> 
     @Override
     public void init(Bundle savedInstanceState) {
         MainActivity.getDeviceInfo(this);
+        if (savedInstanceState != null) {
+            // the pages the system restored would lie under the new ones initPage adds
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f.getId() == R.id.frameLayout) {
+                    restored.remove(f);
+                }
+            }
+            restored.commitNow();
+        }
         initPage();
         rgMain.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
