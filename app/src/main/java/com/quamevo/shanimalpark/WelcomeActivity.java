@@ -329,6 +329,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (PermissionHelper.mCheckListener == mPermissionListener) {
             PermissionHelper.mCheckListener = null;
         }
@@ -455,7 +456,7 @@ public class WelcomeActivity extends BaseActivity {
 
         // After 1000 ms, open GardenGuideActivity with the popshow/pophide transition and finish,
         // so back does not return to the welcome screen.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
