@@ -3,6 +3,7 @@ package com.quamevo.shanimalpark.home;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -418,7 +419,7 @@ public class HomeRecycleViewAdapter extends RecyclerView.Adapter {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            Glide.with(context).load(path).diskCacheStrategy(MyApplication.strategy).placeholder(Color.parseColor("#ededed")).error(Color.parseColor("#A9A5A4")).into(imageView);
+            Glide.with(context).load(path).diskCacheStrategy(MyApplication.strategy).placeholder(new ColorDrawable(Color.parseColor("#ededed"))).error(new ColorDrawable(Color.parseColor("#A9A5A4"))).into(imageView);
         }
     }
 

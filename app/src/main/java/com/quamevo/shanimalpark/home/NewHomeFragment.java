@@ -3,6 +3,7 @@ package com.quamevo.shanimalpark.home;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -664,7 +665,7 @@ public class NewHomeFragment extends BaseFragment<HomeView, HomePersenter> imple
             // FIT_XY stretches every slide to the banner's bounds, ignoring the image's aspect
             // ratio.
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            Glide.with(context).load(path).diskCacheStrategy(MyApplication.strategy).placeholder(Color.parseColor("#ededed")).error(Color.parseColor("#A9A5A4")).into(imageView);
+            Glide.with(context).load(path).diskCacheStrategy(MyApplication.strategy).placeholder(new ColorDrawable(Color.parseColor("#ededed"))).error(new ColorDrawable(Color.parseColor("#A9A5A4"))).into(imageView);
 
 
         }
