@@ -97,13 +97,14 @@ public class PlayVideoListAdapter extends RecyclerView.Adapter<PlayVideoListAdap
         // The next-video title wraps to the first entry. With 5 videos, position 4 shows entry 0.
         holder.tvNextVideoTitle.setText("下一个视频：" + dataBeans.get((position + 1) % dataBeans.size()).getVideoName());
         // The input pattern must match the update date exactly. If parsing fails, the date view
-        // keeps whatever text the reused holder already had.
+        // is cleared.
         try {
             Date parse = startFormat.parse(dataBean.getUpdateDate());
             holder.tvVideoDate.setText(endFormat.format(parse).toString());
 
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.tvVideoDate.setText("");
         }
         //是否已点赞
         if (dataBean.isGreated()) {
