@@ -240,12 +240,12 @@ public class MallRecycleViewAdapter extends RecyclerView.Adapter {
     private void resolveBanner(Banner banner, String data) {
         try {
             AdsBean ads = new Gson().fromJson(data, AdsBean.class);//数据解析
-            List<AdsBean.DataBean> list = ads.getData();
+            List<AdsBean.DataBean> list = ads == null ? null : ads.getData();
 
             // mAds is replaced on every parse, so an empty data list leaves the banner with no
             // images, and the click handler has nothing to index.
             mAds = new ArrayList<>();
-            if (list.size() > 0) {
+            if (list != null && list.size() > 0) {
                 mAds = ads.getData().get(0).getList();
             }
             List<String> imgs=new ArrayList<String>();
