@@ -300,9 +300,12 @@ public class ShopDetailActivity extends MyBaseActivity implements OnItemClickLis
 						String name = detail.getData().getName();
 						mShopName.setText(name);
 						title.setText(name);
-						// If goodrate is not numeric, the exception skips the remaining header
-						// fields and the image load.
-						mShopRoatingbar.setStar(Float.parseFloat(detail.getData().getGoodrate()));
+						// If goodrate is not numeric, only the rating is left unset.
+						try {
+							mShopRoatingbar.setStar(Float.parseFloat(detail.getData().getGoodrate()));
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 						mShopSuggest.setText(detail.getData().getMarketingscope());
 						mShopNum.setText(detail.getData().getCount() + "");
 						mShopFavorite.setSelected(detail.getData().isIskeep());
