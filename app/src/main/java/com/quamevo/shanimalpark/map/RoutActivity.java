@@ -565,6 +565,7 @@ public class RoutActivity extends BaseActivity implements SensorEventListener, O
         try {
             is = am.open(fileName);
             bm = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
