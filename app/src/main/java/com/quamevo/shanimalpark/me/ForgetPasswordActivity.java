@@ -36,6 +36,7 @@ public class ForgetPasswordActivity extends MyBaseActivity {
     TextView mFpTextcode;
     @BindView(R.id.fp_status)
     View mFpStatus;
+    private CountDownTimerUtils cdt;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +53,14 @@ public class ForgetPasswordActivity extends MyBaseActivity {
         return "忘记密码Activity";
     }
 
+    @Override
+    protected void onDestroy() {
+        if (cdt != null) {
+            cdt.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.fp_textcode, R.id.fp_ok})
     public void onViewClicked(View view) {
         String phone = mFptPhone.getText().toString();
@@ -65,7 +74,8 @@ public class ForgetPasswordActivity extends MyBaseActivity {
                     Toast.makeText(this, "手机号码有误", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                new CountDownTimerUtils(this, mFpTextcode, 60000, 1000).start();
+                cdt = new CountDownTimerUtils(this, mFpTextcode, 60000, 1000);
+                cdt.start();
                 getTextCode(phone);
                 break;
             case R.id.fp_ok://重置密码

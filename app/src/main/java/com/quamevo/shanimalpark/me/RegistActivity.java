@@ -35,6 +35,7 @@ public class RegistActivity extends MyBaseActivity {
     EditText mRegistPassword;
     EditText mRegistVerification;
     Button mRegistBtnAgreement;
+    private CountDownTimerUtils cdt;
     /**
      * Appended to the device UUID before it is encrypted in GetTextCode.
      */
@@ -71,6 +72,14 @@ public class RegistActivity extends MyBaseActivity {
         return "注册Activity";
     }
 
+    @Override
+    protected void onDestroy() {
+        if (cdt != null) {
+            cdt.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.regist_textcode://获取验证码事件
@@ -85,7 +94,7 @@ public class RegistActivity extends MyBaseActivity {
                 // The 60000 ms countdown ticks every 1000 ms, giving 60 steps. It starts before
                 // the request and runs whether or not sending succeeds. Each valid tap creates a
                 // new timer.
-                CountDownTimerUtils cdt = new CountDownTimerUtils(this, mRegistTextcode, 60000, 1000);
+                cdt = new CountDownTimerUtils(this, mRegistTextcode, 60000, 1000);
                 cdt.start();
                 GetTextCode();
                 break;
