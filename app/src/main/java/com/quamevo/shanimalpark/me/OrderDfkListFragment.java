@@ -163,11 +163,10 @@ public class OrderDfkListFragment extends MyBaseFragment {
                                     }
 
                                 } else {
-                                    // Appends to the shared list in place, then sets a fresh
-                                    // adapter over it.
+                                    // Appends to the shared list in place, then gives it to the
+                                    // existing adapter again.
                                     mList.addAll(myorderBean.getData());
-                                    adapter = new OrderDfkAdapter(getActivity(), mList);
-                                    mOrderlistLv.setAdapter(adapter);
+                                    adapter.setList(mList);
                                 }
                             }
                         } catch (Exception e) {
