@@ -65,6 +65,7 @@ public class OrderShListFragment extends MyBaseFragment {
         // resumes.
         ViewUtils.inject(this, mView = getView());
         initView();
+        page = 1;
         initData();
     }
 

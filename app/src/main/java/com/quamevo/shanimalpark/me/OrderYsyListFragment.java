@@ -91,6 +91,7 @@ public class OrderYsyListFragment extends MyBaseFragment {
         mView = getView();
         ViewUtils.inject(this, mView);
         initView();
+        page = 1;
         initData();
     }
 
