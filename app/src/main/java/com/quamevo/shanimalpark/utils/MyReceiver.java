@@ -343,11 +343,13 @@ public class MyReceiver extends BroadcastReceiver {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "数据异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
+                        Toast.makeText(context, context.getString(R.string.http_fail), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
