@@ -397,10 +397,8 @@ public class MyDialog {
      * @param text
      */
     public void showProgressDialog(String text) {
-        // Calling this while loading is showing dismisses the dialog but leaves progressDialog
-        // set.
+        // Calling this while loading is showing keeps that dialog.
         if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
             return;
         }
         // Unlike the other methods, the loading view is kept in the view field.
