@@ -71,6 +71,8 @@ public class DiningLvAdapter extends BaseAdapter {
             Picasso.with(mContext).load(mList.get(position).getImgurl()).config(Bitmap.Config.ARGB_8888).into(mViewHolder.dining_img);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(mContext).cancelRequest(mViewHolder.dining_img);
+            mViewHolder.dining_img.setImageDrawable(null);
         }
 
         mViewHolder.dining_name.setText(mList.get(position).getName());

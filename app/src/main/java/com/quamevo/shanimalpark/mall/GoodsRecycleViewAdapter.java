@@ -51,6 +51,8 @@ public class GoodsRecycleViewAdapter extends RecyclerView.Adapter {
             Picasso.with(mContext).load(list.get(position).getImg()).error(R.drawable.imageerror).into(viewHolder.iv_figure);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(mContext).cancelRequest(viewHolder.iv_figure);
+            viewHolder.iv_figure.setImageResource(R.drawable.imageerror);
         }
 
         // A price of 0 falls back to the old price, so a row never shows 0 from this field alone.

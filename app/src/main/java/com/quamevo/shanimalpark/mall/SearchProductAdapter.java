@@ -65,6 +65,8 @@ public class SearchProductAdapter extends BaseAdapter {
                     .into(mViewHolder.collection_rrimg);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(mContext).cancelRequest(mViewHolder.collection_rrimg);
+            mViewHolder.collection_rrimg.setImageDrawable(null);
         }
         mViewHolder.collection_name.setText(mList.get(position).getName());
         // A price of 0 is displayed as the old price instead.

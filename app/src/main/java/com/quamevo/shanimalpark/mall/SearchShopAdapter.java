@@ -70,6 +70,8 @@ public class SearchShopAdapter extends BaseAdapter {
                     .into(mViewHodler.collect_rrimg);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(mContext).cancelRequest(mViewHodler.collect_rrimg);
+            mViewHodler.collect_rrimg.setImageDrawable(null);
         }
         // The rating bar is set not clickable so the row only displays the star value.
         mViewHodler.collect_ratingbar.setClickable(false);

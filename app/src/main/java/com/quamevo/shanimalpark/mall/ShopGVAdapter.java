@@ -42,6 +42,8 @@ public class ShopGVAdapter extends RecyclerView.Adapter<ShopGVAdapter.ViewHolder
             Picasso.with(mContext).load(bean.getImg()).error(R.drawable.imageerror).into(holder.shop_item_img);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(mContext).cancelRequest(holder.shop_item_img);
+            holder.shop_item_img.setImageResource(R.drawable.imageerror);
         }
         holder.shop_item_title.setText(bean.getName());
         // 现价为 0 时显示原价

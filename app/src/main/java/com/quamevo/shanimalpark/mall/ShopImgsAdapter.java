@@ -41,6 +41,8 @@ public class ShopImgsAdapter extends RecyclerView.Adapter<ShopImgsAdapter.ViewHo
                     .config(Bitmap.Config.ARGB_8888).into(holder.iv_shop_img);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(mContext).cancelRequest(holder.iv_shop_img);
+            holder.iv_shop_img.setImageResource(R.drawable.imageerror);
         }
         holder.iv_shop_img.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -67,6 +67,8 @@ public class TopicAdapter extends BaseAdapter {
                     .config(Bitmap.Config.ARGB_8888).into(holder.collection_rrimg);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(mContext).cancelRequest(holder.collection_rrimg);
+            holder.collection_rrimg.setImageDrawable(null);
         }
         holder.collection_name.setText(mList.get(position).getName());
         // A price of exactly 0.0 falls back to the old price. For example, price 0.0 with oldPrice

@@ -69,6 +69,8 @@ public class Collection_b_Adapter extends BaseAdapter {
                     config(Bitmap.Config.ARGB_8888).into(hodler.collect_rrimg);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(mContext).cancelRequest(hodler.collect_rrimg);
+            hodler.collect_rrimg.setImageDrawable(null);
         }
         // The rating is display-only, so clicks on it are turned off.
         hodler.collect_ratingbar.setClickable(false);

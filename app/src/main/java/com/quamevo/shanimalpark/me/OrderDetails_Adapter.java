@@ -94,6 +94,8 @@ public class OrderDetails_Adapter extends BaseAdapter {
                     .into(viewHodler.img_small);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(context).cancelRequest(viewHodler.img_small);
+            viewHodler.img_small.setImageDrawable(null);
         }
         // A count of 2 shows as "x2"; the price gets a ￥ prefix.
         viewHodler.txt_count.setText("x" + order.getProductcount());
