@@ -293,6 +293,7 @@ public class CollectionFragment extends MyBaseFragment {
      * code is "0".
      */
     private void delFavorite(int position) {
+        final CollectionBean.DataBean item = mList_Shop.get(position);
         final RequestParams params = new RequestParams();
         params.addBodyParameter("ch", String.valueOf(1));
         params.addBodyParameter("token", Util.getDataOut(getActivity(),
@@ -311,7 +312,7 @@ public class CollectionFragment extends MyBaseFragment {
                     // reply arrives.
                     if (bean.getCode().equals("0")) {
                         //删除该条数据并刷新列表
-                        mList_Shop.remove(position);
+                        mList_Shop.remove(item);
                         b_adapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
@@ -330,6 +331,7 @@ public class CollectionFragment extends MyBaseFragment {
      * Product version of delFavorite. It removes the row only on reply code "0".
      */
     private void delCollectSpu(int position) {
+        final CollectionBean.DataBean item = mList_product.get(position);
         RequestParams params = new RequestParams();
         params.addBodyParameter("spuId",
                 mList_product.get(position).getSpuid() + "");
@@ -344,7 +346,7 @@ public class CollectionFragment extends MyBaseFragment {
                     Toast.makeText(getActivity(), bean.getDesc(),
                             Toast.LENGTH_SHORT).show();
                     if (bean.getCode().equals("0")) {
-                        mList_product.remove(position);
+                        mList_product.remove(item);
                         a_adapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
