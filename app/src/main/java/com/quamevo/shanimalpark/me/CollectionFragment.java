@@ -20,7 +20,6 @@ import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.lidroid.mutils.utils.Log;
 import com.lidroid.xutils.http.RequestParams;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -248,7 +247,7 @@ public class CollectionFragment extends MyBaseFragment {
 
                     }
 
-                } catch (JsonSyntaxException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
