@@ -2,7 +2,9 @@ package com.quamevo.shanimalpark;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -38,6 +40,20 @@ public abstract class BaseFragmentActivity<V, T extends BasePresenter<V>> extend
         // Created after binding so init can use both the presenter and bound views.
         presenter = initPresenter();
         init(savedInstanceState);
+    }
+
+    /**
+     * Removes the pages the system restored into this container, so that they do not lie under the ones a
+     * recreated screen adds anew.
+     */
+    protected void removeRestoredPages(int container) {
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f.getId() == container) {
+                restored.remove(f);
+            }
+        }
+        restored.commitNow();
     }
 
     /**

@@ -118,13 +118,7 @@ public class MainActivity extends BaseFragmentActivity<MainView, MainPersenter> 
         MainActivity.getDeviceInfo(this);
         if (savedInstanceState != null) {
             // the pages the system restored would lie under the new ones initPage adds
-            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
-            for (Fragment f : getSupportFragmentManager().getFragments()) {
-                if (f.getId() == R.id.frameLayout) {
-                    restored.remove(f);
-                }
-            }
-            restored.commitNow();
+            removeRestoredPages(R.id.frameLayout);
         }
         initPage();
         rgMain.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

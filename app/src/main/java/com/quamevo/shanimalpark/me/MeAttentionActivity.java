@@ -1,7 +1,6 @@
 package com.quamevo.shanimalpark.me;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioButton;
@@ -48,13 +47,7 @@ public class MeAttentionActivity extends BaseFragmentActivity implements RadioGr
         setTitle("我的关注");
         if (savedInstanceState != null) {
             // the restored tabs would lie under the new ones get_frag adds
-            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
-            for (Fragment f : getSupportFragmentManager().getFragments()) {
-                if (f.getId() == R.id.main_frame) {
-                    restored.remove(f);
-                }
-            }
-            restored.commitNow();
+            removeRestoredPages(R.id.main_frame);
         }
         // The listener must be set before checking tab1, so that the check below calls
         // onCheckedChanged and loads the first fragment.
