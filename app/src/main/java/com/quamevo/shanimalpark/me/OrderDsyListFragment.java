@@ -178,17 +178,7 @@ public class OrderDsyListFragment extends MyBaseFragment {
                         // same map objects.
                         priceMap.clear();
                         positionMap.clear();
-                        for (int i = 0; i < mList.size(); i++) {
-                            String key = mList.get(i).getGroupcode();
-                            if (priceMap.containsKey(key)) {
-                                Double value = priceMap.get(key);
-                                value = Double.valueOf(mList.get(i).getPrice()) + value;
-                                priceMap.put(key, value);
-                            } else {
-                                priceMap.put(key, Double.valueOf(mList.get(i).getPrice()));
-                            }
-                            positionMap.put(key, i);
-                        }
+                        addToGroupMaps(0);
                         if (adapter == null) {
                             adapter = new OrderDsyAdapter(getActivity(), mList);
                             adapter.setPriceMap(priceMap);
@@ -213,17 +203,7 @@ public class OrderDsyListFragment extends MyBaseFragment {
                         for (OrderListBean.DataBean dataBean : orderListBean.getData()) {
                             mList.addAll(dataBean.getOrderlist());
                         }
-                        for (int i = start; i < mList.size(); i++) {
-                            String key = mList.get(i).getGroupcode();
-                            if (priceMap.containsKey(key)) {
-                                Double value = priceMap.get(key);
-                                value = Double.valueOf(mList.get(i).getPrice()) + value;
-                                priceMap.put(key, value);
-                            } else {
-                                priceMap.put(key, Double.valueOf(mList.get(i).getPrice()));
-                            }
-                            positionMap.put(key, i);
-                        }
+                        addToGroupMaps(start);
                         adapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
@@ -291,6 +271,21 @@ public class OrderDsyListFragment extends MyBaseFragment {
 
     Map<String, Double> priceMap = new HashMap<>();
     Map<String,Integer> positionMap = new HashMap<>();//组号和位置的map
+
+    /** Adds the rows of mList from start on to the group totals (priceMap) and last positions (positionMap). */
+    private void addToGroupMaps(int start) {
+        for (int i = start; i < mList.size(); i++) {
+            String key = mList.get(i).getGroupcode();
+            if (priceMap.containsKey(key)) {
+                Double value = priceMap.get(key);
+                value = Double.valueOf(mList.get(i).getPrice()) + value;
+                priceMap.put(key, value);
+            } else {
+                priceMap.put(key, Double.valueOf(mList.get(i).getPrice()));
+            }
+            positionMap.put(key, i);
+        }
+    }
 
     @Override
     public String getFragmentName() {

@@ -74,6 +74,22 @@ public class OrderYsyListFragment extends MyBaseFragment {
     Map<String, Double> priceMap = new HashMap<>();
     Map<String, Integer> positionMap = new HashMap<>();
 
+    /** Adds the rows of mList from start on to the group totals (priceMap) and last positions (positionMap). */
+    private void addToGroupMaps(int start) {
+        for (int i = start; i < mList.size(); i++) {
+            String groupCode = mList.get(i).getGroupcode();
+            if (priceMap.containsKey(groupCode)) {
+                Double aDouble = priceMap.get(groupCode);
+                // A price that Double.valueOf cannot parse throws here, leaving both maps partly
+                // filled.
+                priceMap.put(groupCode, aDouble + Double.valueOf(mList.get(i).getPrice()));
+            } else {
+                priceMap.put(groupCode, Double.valueOf(mList.get(i).getPrice()));
+            }
+            positionMap.put(groupCode, i);
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_orderlist, container, false);
@@ -193,18 +209,7 @@ public class OrderYsyListFragment extends MyBaseFragment {
 
                             priceMap.clear();
                             positionMap.clear();
-                            for (int i = 0; i < mList.size(); i++) {
-                                String groupCode = mList.get(i).getGroupcode();
-                                if (priceMap.containsKey(groupCode)) {
-                                    Double aDouble = priceMap.get(groupCode);
-                                    // A price that Double.valueOf cannot parse throws here,
-                                    // leaving both maps partly filled.
-                                    priceMap.put(groupCode, aDouble + Double.valueOf(mList.get(i).getPrice()));
-                                } else {
-                                    priceMap.put(groupCode, Double.valueOf(mList.get(i).getPrice()));
-                                }
-                                positionMap.put(groupCode, i);
-                            }
+                            addToGroupMaps(0);
 
                             // The adapter is created once, and later page-1 loads swap in the new
                             // list and maps.
@@ -229,15 +234,7 @@ public class OrderYsyListFragment extends MyBaseFragment {
                             for (OrderListBean.DataBean dataBean : bean.getData()) {
                                 mList.addAll(dataBean.getOrderlist());
                             }
-                            for (int i = start; i < mList.size(); i++) {
-                                String groupCode = mList.get(i).getGroupcode();
-                                if (priceMap.containsKey(groupCode)) {
-                                    priceMap.put(groupCode, priceMap.get(groupCode) + Double.valueOf(mList.get(i).getPrice()));
-                                } else {
-                                    priceMap.put(groupCode, Double.valueOf(mList.get(i).getPrice()));
-                                }
-                                positionMap.put(groupCode, i);
-                            }
+                            addToGroupMaps(start);
                             adapter.notifyDataSetChanged();
                         }
                     } else {
