@@ -448,17 +448,21 @@ public class HomePersenter extends BasePresenter<HomeView>{
             public void onSuccess(ResponseInfo<String> responseInfo) {
 
                 if(!TextUtils.isEmpty(responseInfo.result.toString())){
-                    HomeNewListBean homeNewListBean = gson.fromJson(responseInfo.result.toString(), HomeNewListBean.class);
-                    // Only code 0 responses reach the cache under "newsListHot". Other codes show
-                    // the server description and leave the previous cache in place.
-                    if(homeNewListBean.getCode()==0){
-                        if(!TextUtils.isEmpty(responseInfo.result.toString())){
-                            //保存数据
-                            Util.saveDataInto(con,"newsListHot",responseInfo.result.toString());
+                    try {
+                        HomeNewListBean homeNewListBean = gson.fromJson(responseInfo.result.toString(), HomeNewListBean.class);
+                        // Only code 0 responses reach the cache under "newsListHot". Other codes show
+                        // the server description and leave the previous cache in place.
+                        if(homeNewListBean.getCode()==0){
+                            if(!TextUtils.isEmpty(responseInfo.result.toString())){
+                                //保存数据
+                                Util.saveDataInto(con,"newsListHot",responseInfo.result.toString());
+                            }
+                            homeView.setHomeNewListHot(homeNewListBean);
+                        }else{
+                            homeView.setErrorStr(homeNewListBean.getDesc()+"");
                         }
-                        homeView.setHomeNewListHot(homeNewListBean);
-                    }else{
-                        homeView.setErrorStr(homeNewListBean.getDesc()+"");
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
                     }
                 }
 
@@ -494,16 +498,20 @@ public class HomePersenter extends BasePresenter<HomeView>{
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if(!TextUtils.isEmpty(responseInfo.result.toString())){
-                    MallMarkBean markBean = new Gson().fromJson(responseInfo.result.toString(), MallMarkBean.class);
-                    if (markBean.getCode() == 0) {
-                        if(!TextUtils.isEmpty(responseInfo.result.toString())){
-                            //保存数据
-                            Util.saveDataInto(con,"homehotsale",responseInfo.result.toString());
+                    try {
+                        MallMarkBean markBean = new Gson().fromJson(responseInfo.result.toString(), MallMarkBean.class);
+                        if (markBean.getCode() == 0) {
+                            if(!TextUtils.isEmpty(responseInfo.result.toString())){
+                                //保存数据
+                                Util.saveDataInto(con,"homehotsale",responseInfo.result.toString());
+                            }
+                            List<MallMarkBean.DataBean> markBeanData = markBean.getData();
+                            homeView.setHomeHotSale(markBeanData);
+                        }else{
+                            homeView.setErrorStr(markBean.getDesc()+"");
                         }
-                        List<MallMarkBean.DataBean> markBeanData = markBean.getData();
-                        homeView.setHomeHotSale(markBeanData);
-                    }else{
-                        homeView.setErrorStr(markBean.getDesc()+"");
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
                     }
                 }
 
@@ -540,15 +548,19 @@ public class HomePersenter extends BasePresenter<HomeView>{
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if(!TextUtils.isEmpty(responseInfo.result.toString())){
-                    VideoListBean videoListBean = gson.fromJson(responseInfo.result.toString(), VideoListBean.class);
-                    if(videoListBean.getCode()==0){
-                        if(!TextUtils.isEmpty(responseInfo.result.toString())){
-                            //保存数据
-                            Util.saveDataInto(con,"videosListHot",responseInfo.result.toString());
+                    try {
+                        VideoListBean videoListBean = gson.fromJson(responseInfo.result.toString(), VideoListBean.class);
+                        if(videoListBean.getCode()==0){
+                            if(!TextUtils.isEmpty(responseInfo.result.toString())){
+                                //保存数据
+                                Util.saveDataInto(con,"videosListHot",responseInfo.result.toString());
+                            }
+                            homeView.setVideoListHot(videoListBean);
+                        }else{
+                            homeView.setErrorStr(videoListBean.getDesc()+"");
                         }
-                        homeView.setVideoListHot(videoListBean);
-                    }else{
-                        homeView.setErrorStr(videoListBean.getDesc()+"");
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
                     }
                 }
 
@@ -584,15 +596,19 @@ public class HomePersenter extends BasePresenter<HomeView>{
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if(!TextUtils.isEmpty(responseInfo.result.toString())){
-                    HomeSpotBean homeSpotBean = gson.fromJson(responseInfo.result.toString(), HomeSpotBean.class);
-                    if(homeSpotBean.getCode()==0){
-                        if(!TextUtils.isEmpty(responseInfo.result.toString())){
-                            //保存数据
-                            Util.saveDataInto(con,"hometheatre",responseInfo.result.toString());
+                    try {
+                        HomeSpotBean homeSpotBean = gson.fromJson(responseInfo.result.toString(), HomeSpotBean.class);
+                        if(homeSpotBean.getCode()==0){
+                            if(!TextUtils.isEmpty(responseInfo.result.toString())){
+                                //保存数据
+                                Util.saveDataInto(con,"hometheatre",responseInfo.result.toString());
+                            }
+                            homeView.setHomeTheatre(homeSpotBean);
+                        }else{
+                            homeView.setErrorStr(homeSpotBean.getDesc()+"");
                         }
-                        homeView.setHomeTheatre(homeSpotBean);
-                    }else{
-                        homeView.setErrorStr(homeSpotBean.getDesc()+"");
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
                     }
                 }
 
@@ -626,15 +642,19 @@ public class HomePersenter extends BasePresenter<HomeView>{
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if(!TextUtils.isEmpty(responseInfo.result.toString())){
-                    HomeSpotBean homeSpotBean = gson.fromJson(responseInfo.result.toString(), HomeSpotBean.class);
-                    if(homeSpotBean.getCode()==0){
-                        if(!TextUtils.isEmpty(responseInfo.result.toString())){
-                            //保存数据
-                            Util.saveDataInto(con,"homeplay",responseInfo.result.toString());
+                    try {
+                        HomeSpotBean homeSpotBean = gson.fromJson(responseInfo.result.toString(), HomeSpotBean.class);
+                        if(homeSpotBean.getCode()==0){
+                            if(!TextUtils.isEmpty(responseInfo.result.toString())){
+                                //保存数据
+                                Util.saveDataInto(con,"homeplay",responseInfo.result.toString());
+                            }
+                            homeView.setHomePlay(homeSpotBean);
+                        }else{
+                            homeView.setErrorStr(homeSpotBean.getDesc()+"");
                         }
-                        homeView.setHomePlay(homeSpotBean);
-                    }else{
-                        homeView.setErrorStr(homeSpotBean.getDesc()+"");
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
                     }
                 }
 
@@ -669,15 +689,19 @@ public class HomePersenter extends BasePresenter<HomeView>{
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if(!TextUtils.isEmpty(responseInfo.result.toString())){
-                    HomeSpotBean homeSpotBean = gson.fromJson(responseInfo.result.toString(), HomeSpotBean.class);
-                    if(homeSpotBean.getCode()==0){
-                        if(!TextUtils.isEmpty(responseInfo.result.toString())){
-                            //保存数据
-                            Util.saveDataInto(con,"homeanimal",responseInfo.result.toString());
+                    try {
+                        HomeSpotBean homeSpotBean = gson.fromJson(responseInfo.result.toString(), HomeSpotBean.class);
+                        if(homeSpotBean.getCode()==0){
+                            if(!TextUtils.isEmpty(responseInfo.result.toString())){
+                                //保存数据
+                                Util.saveDataInto(con,"homeanimal",responseInfo.result.toString());
+                            }
+                            homeView.setHomeAnimal(homeSpotBean);
+                        }else{
+                            homeView.setErrorStr(homeSpotBean.getDesc()+"");
                         }
-                        homeView.setHomeAnimal(homeSpotBean);
-                    }else{
-                        homeView.setErrorStr(homeSpotBean.getDesc()+"");
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
                     }
                 }
 
@@ -713,15 +737,19 @@ public class HomePersenter extends BasePresenter<HomeView>{
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if(!TextUtils.isEmpty(responseInfo.result.toString())){
-                    HomeSpotBean homeSpotBean = gson.fromJson(responseInfo.result.toString(), HomeSpotBean.class);
-                    if(homeSpotBean.getCode()==0){
-                        if(!TextUtils.isEmpty(responseInfo.result.toString())){
-                            //保存数据
-                            Util.saveDataInto(con,"homeanimalinter",responseInfo.result.toString());
+                    try {
+                        HomeSpotBean homeSpotBean = gson.fromJson(responseInfo.result.toString(), HomeSpotBean.class);
+                        if(homeSpotBean.getCode()==0){
+                            if(!TextUtils.isEmpty(responseInfo.result.toString())){
+                                //保存数据
+                                Util.saveDataInto(con,"homeanimalinter",responseInfo.result.toString());
+                            }
+                            homeView.setHomeAnimalInteraction(homeSpotBean);
+                        }else{
+                            homeView.setErrorStr(homeSpotBean.getDesc()+"");
                         }
-                        homeView.setHomeAnimalInteraction(homeSpotBean);
-                    }else{
-                        homeView.setErrorStr(homeSpotBean.getDesc()+"");
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
                     }
                 }
 

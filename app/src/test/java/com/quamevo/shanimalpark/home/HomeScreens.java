@@ -16,6 +16,7 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.quamevo.backend.BackendServer;
@@ -134,6 +135,21 @@ final class HomeScreens {
             @Override
             public <T> HttpHandler<T> send(HttpRequest.HttpMethod method, String url, RequestParams params, RequestCallBack<T> callBack) {
                 new Handler(Looper.getMainLooper()).post(() -> callBack.onFailure(new HttpException(0, "down"), "down"));
+                return new HttpHandler<>();
+            }
+        };
+    }
+
+    /** The answer to one endpoint is a web page with status 200, as a portal or proxy sends; the others come from the server. */
+    @SuppressWarnings("unchecked")
+    static void pageAnswers(String endpoint) {
+        MyApplication.hp = new HttpUtils() {
+            @Override
+            public <T> HttpHandler<T> send(HttpRequest.HttpMethod method, String url, RequestParams params, RequestCallBack<T> callBack) {
+                if (!url.endsWith(endpoint)) {
+                    return super.send(method, url, params, callBack);
+                }
+                new Handler(Looper.getMainLooper()).post(() -> callBack.onSuccess((ResponseInfo<T>) new ResponseInfo<>("<html>登录</html>", 200)));
                 return new HttpHandler<>();
             }
         };

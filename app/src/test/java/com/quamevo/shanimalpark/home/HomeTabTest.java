@@ -125,6 +125,14 @@ public class HomeTabTest {
     }
 
     @Test
+    public void anAnswerThatIsNoJsonLeavesOnlyItsSectionEmpty() throws Exception {
+        HomeScreens.freshProcess(false);
+        HomeScreens.pageAnswers("gettopicmark");
+        MainActivity main = HomeScreens.openHome();
+        assertEquals(0, ((LinearLayout) main.findViewById(R.id.addViewLayout)).getChildCount());
+    }
+
+    @Test
     public void cachedAnswersReplayWhenTheNetworkFails() throws Exception {
         HomeScreens.freshProcess(false);
         MainActivity online = HomeScreens.openHome();
