@@ -708,7 +708,8 @@ public class HomeRecycleViewAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Animal interaction section, four columns. "More" opens the spot list with spotType "ic_hd".
+     * Animal interaction section, four columns. "More" opens the spot list on its 动物互动
+     * category.
      */
     class AnimalInteractionViewHolder extends RecyclerView.ViewHolder {
 
@@ -736,7 +737,7 @@ public class HomeRecycleViewAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     if (BaseFragmentActivity.isFastClick()) {
                         Intent turn = new Intent(mContext, SpotlistActivity.class);
-                        turn.putExtra("spotType", "ic_hd");
+                        turn.putExtra("spotType", "动物互动");
                         mContext.startActivity(turn);
                         //友盟统计
                         MobclickAgent.onEvent(mContext, "25");

@@ -252,7 +252,7 @@ public class HomeTabTest {
         Intent h5 = HomeScreens.next(main, MainH5Activity.class);
         assertEquals("2", h5.getStringExtra("spot_id"));
         assertEquals("http://203.0.113.10/h5_video/#/details?appType=Android", h5.getStringExtra("h5Path"));
-        assertMore(main, interaction, "ic_hd");
+        assertMore(main, interaction, "动物互动");
 
         tapFirst(HomeScreens.tab(main, HomeIntroduceFragment.class), R.id.rv_home_threare);
         assertEquals("5", HomeScreens.next(main, SpotDetailsActivity.class).getStringExtra("spot_id"));

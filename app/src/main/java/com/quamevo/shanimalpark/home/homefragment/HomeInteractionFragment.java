@@ -71,7 +71,7 @@ public class HomeInteractionFragment extends Fragment {
                 // The navigation and the analytics event run only when isFastClick() returns true.
                 if (BaseFragmentActivity.isFastClick()) {
                     Intent intent = new Intent(getHomeVedioFragment(), SpotlistActivity.class);
-                    intent.putExtra("spotType", "ic_hd");
+                    intent.putExtra("spotType", "动物互动");
                     getHomeVedioFragment().startActivity(intent);
                     MobclickAgent.onEvent(getHomeVedioFragment(), "25");
                 }
