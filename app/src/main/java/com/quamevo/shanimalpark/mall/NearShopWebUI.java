@@ -120,6 +120,7 @@ public class NearShopWebUI extends BaseActivity {
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
             i.setType("image/*");
+            startActivityForResult(i, FILECHOOSER_RESULTCODE);
             makeText("1");
         }
 
@@ -128,6 +129,7 @@ public class NearShopWebUI extends BaseActivity {
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
             i.setType("image/*");
+            startActivityForResult(i, FILECHOOSER_RESULTCODE);
             makeText("2");
         }
 
@@ -307,7 +309,7 @@ public class NearShopWebUI extends BaseActivity {
                             Uri uri = Uri.parse(divide[1]);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             startActivity(intent);
-                            break;
+                            return true;
                         default:
                             break;
                     }
@@ -331,7 +333,9 @@ public class NearShopWebUI extends BaseActivity {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 
             super.onReceivedError(view, errorCode, description, failingUrl);
-            wv_paypal.loadUrl(url);
+            if (!url.equals(failingUrl)) {
+                wv_paypal.loadUrl(url);
+            }
         }
 
         @Override
@@ -549,6 +553,10 @@ public class NearShopWebUI extends BaseActivity {
                     return;
                 }
                 list = JSON.parseArray(bean.getData(), GoodPackageBean.class);
+                if (list == null || list.isEmpty()) {
+                    makeText("该商品没有组合商品");
+                    return;
+                }
                 gpBean = list.get(0);
             }
 

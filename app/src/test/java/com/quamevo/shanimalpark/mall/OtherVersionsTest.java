@@ -7,9 +7,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.GridView;
 
@@ -87,6 +90,30 @@ public class OtherVersionsTest {
         await(() -> "该商品没有组合商品".equals(ShadowToast.getTextOfLatestToast()));
         click(h5, R.id.h5_follow);
         await(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void h5PageOpensItsLinkOutsideAndItsFileChooserAndStopsOnItsOwnError() throws Exception {
+        Screens.appStarted();
+        String shop = "file:///android_asset/h5/ShopMain.html?id=420&ch=1";
+        NearShopWebUI h5 = Screens.open(NearShopWebUI.class, new Intent().putExtra("url", shop));
+        WebView web = h5.findViewById(R.id.wv);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        // the page's function link opens its address outside the app and the page stays
+        client.shouldOverrideUrlLoading(web, "file:///android_asset/h5/function%7C%7C%7Clink%7C%7C%7Chttp://127.0.0.1:18080/");
+        assertEquals(Uri.parse("http://127.0.0.1:18080/"), shadowOf(h5).getNextStartedActivity().getData());
+        assertEquals(shop, shadowOf(web).getLastLoadedUrl());
+        // the page's own failure does not load it again (offline it would fail for ever)
+        web.loadUrl("about:blank");
+        client.onReceivedError(web, -2, "offline", shop);
+        assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
+        // an upload field opens the picture chooser, and the picture chosen goes to the page
+        Uri[] chosen = new Uri[1];
+        ((NearShopWebUI.myWebChromeClient) shadowOf(web).getWebChromeClient()).openFileChooser(uri -> chosen[0] = uri);
+        Intent chooser = shadowOf(h5).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
+        shadowOf(h5).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://pictures/1")));
+        assertEquals(Uri.parse("content://pictures/1"), chosen[0]);
     }
 
     @Test
