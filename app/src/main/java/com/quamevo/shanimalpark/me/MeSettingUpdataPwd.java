@@ -62,6 +62,7 @@ public class MeSettingUpdataPwd extends BaseActivity {
                             @Override
                             public void onSuccess(BaseBean bean) {
                                 makeText(bean.getDesc());
+                                Util.saveDatalogin(MeSettingUpdataPwd.this, "userpwd", new_pwd.getText().toString());
                                 et_current.setText("");
                                 new_pwd.setText("");
                                 yes_pwd.setText("");

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.quamevo.shanimalpark.AppTestRunner;
 import com.quamevo.shanimalpark.R;
 import com.quamevo.shanimalpark.TestSupport;
+import com.quamevo.shanimalpark.utils.Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,7 @@ public class OtherVersionsTest {
         change.findViewById(R.id.tv_yes).performClick();
         waitUntil(change::isFinishing);
         assertEquals("654321", row("users", "userId", "1").get("pwd").getAsString());
+        assertEquals("654321", Util.getDatalogin(change, "userpwd"));
 
         MeSettingsForget forget = clickInto(pay, pay.findViewById(R.id.tv_password_back), MeSettingsForget.class);
         type(forget, R.id.et_back_phone, "13800138000");
