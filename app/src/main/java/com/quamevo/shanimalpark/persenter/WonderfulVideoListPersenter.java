@@ -157,14 +157,8 @@ public class WonderfulVideoListPersenter extends BasePresenter<WonderfulVideoLis
 
             @Override
             public void onFailure(HttpException e, String s) {
-                // 失败代表没有网的话，显示之前请求的数据
-                info = Util.getDataOut(con, "great");
-                if(!TextUtils.isEmpty(info)){
-                    GreatVideoBean greatVideoBean = gson.fromJson(info, GreatVideoBean.class);
-                    wonderfulVideoListView.setGreatVideo(greatVideoBean);
-                }else{
-                    wonderfulVideoListView.setErrorStr(con.getString(R.string.http_fail));
-                }
+                // A like that was not sent has no result to show, whatever an earlier like gave.
+                wonderfulVideoListView.setErrorStr(con.getString(R.string.http_fail));
             }
         });
     }

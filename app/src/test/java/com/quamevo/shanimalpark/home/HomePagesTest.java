@@ -52,6 +52,7 @@ import org.jcodec.scale.ColorUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The pages the home tab opens: news list, videos and their player, web pages, the date calendar. */
@@ -148,6 +149,14 @@ public class HomePagesTest {
         waitUntil(() -> pushedPages.getLayoutManager() != null && pushedPages.getLayoutManager().findViewByPosition(2) != null);
         View third = pushedPages.getLayoutManager().findViewByPosition(2);
         assertEquals("海狮表演", ((TextView) third.findViewById(R.id.tv_title)).getText().toString());
+
+        // a like that does not reach the server is told as failed, not as the earlier like's result
+        HomeScreens.networkDown();
+        HomeScreens.allowClick();
+        page.findViewById(R.id.iv_like).performClick();
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(prompt -> prompt.isShowing()
+                && prompt.findViewById(R.id.tv_dlgprompt_content) != null && player.getString(R.string.http_fail)
+                .equals(((TextView) prompt.findViewById(R.id.tv_dlgprompt_content)).getText().toString())));
     }
 
     @Test
