@@ -21,6 +21,7 @@ import com.quamevo.shanimalpark.MyApplication;
 import com.quamevo.shanimalpark.R;
 import com.quamevo.shanimalpark.bean.Shops;
 import com.quamevo.shanimalpark.bean.Skuscd;
+import com.quamevo.shanimalpark.bean.Spuscd;
 import com.quamevo.shanimalpark.utils.GlideRoundTransform;
 import com.quamevo.shanimalpark.utils.StartProductDetail;
 
@@ -265,13 +266,14 @@ public class ProductAdapter extends BaseAdapter {
         boolean ischecd = !product.getIsselected();
         product.setIsselected(ischecd);
         boolean isselect = true;
-        // The store flag is true only if every SKU in this adapter's list is selected. SKUs of
-        // other SPUs in the store are not checked.
-        for (int i = 0; i < list.size(); i++) {
-            if (!list.get(i).getIsselected()) {
-                isselect = false;
-                ((Shops) adapter.getList().getShops().get(storePosition)).setIsselected(false);
-                break;
+        // The store flag is true only if every SKU of every SPU in the store is selected;
+        // expired SKUs (isvalid 1) do not count, as on the store's box.
+        for (Spuscd spuscd : ((Shops) adapter.getList().getShops().get(storePosition)).getSpuscd()) {
+            for (Skuscd skuscd : spuscd.getSkuscd()) {
+                if (!skuscd.getIsselected() && skuscd.getIsvalid() != 1) {
+                    isselect = false;
+                    ((Shops) adapter.getList().getShops().get(storePosition)).setIsselected(false);
+                }
             }
         }
         if (isselect) {

@@ -113,6 +113,15 @@ public class CartTest {
         waitUntil(() -> "325.00".equals(amount(cart)) && rows(cart.getView()).size() == 4);
         assertTrue(ticked(rows(cart.getView()).get(0)) && ticked(rows(cart.getView()).get(2)));
         assertFalse(cart.shopcar_cb.isChecked());
+
+        // the child ticket ticked again while the adult one of its shop is not: select-all stays off
+        click(row(cart.getView(), "成人票").findViewById(R.id.shopcar_two_item_cb));
+        click(row(cart.getView(), "熊猫公仔").findViewById(R.id.shopcar_two_item_cb));
+        waitUntil(() -> "243.00".equals(amount(cart)) && rows(cart.getView()).size() == 4);
+        click(row(cart.getView(), "儿童票").findViewById(R.id.shopcar_two_item_cb));
+        waitUntil(() -> "178.00".equals(amount(cart)) && rows(cart.getView()).size() == 4);
+        row(cart.getView(), "儿童票").findViewById(R.id.shopcar_two_item_cb).performClick();
+        assertFalse(cart.shopcar_cb.isChecked());
     }
 
     @Test
