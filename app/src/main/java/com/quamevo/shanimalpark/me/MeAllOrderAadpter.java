@@ -381,6 +381,7 @@ public class MeAllOrderAadpter extends RecyclerView.Adapter {
                 statas.setText("待收货");
 
                 tv1.setText("查看物流");
+                tv1.setOnClickListener(null);
 
 
                 tv2.setText("确认收货");

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The order and favourite screens nothing in the app starts, started as their callers would. */
 @RunWith(AppTestRunner.class)
@@ -42,6 +43,17 @@ public class OrderOtherVersionsTest {
         assertEquals("全部订单", text(all, R.id.title));
         assertEquals("订单号：G20240501002", text(rows.getChildAt(3), R.id.id_store_name));
         assertEquals("￥48.00", text(rows.getChildAt(3), R.id.price_id));
+        // a row that showed the order awaiting delivery, shown again for the one awaiting receipt: its logistics
+        // button sends no reminder
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(2));
+        adapter.bindViewHolder(holder, 2);
+        assertEquals("催单", text(holder.itemView, R.id.tv_order1));
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("查看物流", text(holder.itemView, R.id.tv_order1));
+        int shown = ShadowDialog.getShownDialogs().size();
+        holder.itemView.findViewById(R.id.tv_order1).performClick();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
         rows.getChildAt(3).findViewById(R.id.tv_order3).performClick();
         confirmReason("不想去了");
         waitUntil(() -> rows.getChildCount() == 4);
