@@ -27,6 +27,7 @@ import java.net.URL;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
@@ -219,7 +220,8 @@ public class ImageUtils extends BitmapUtils {
                 return false;
             }
         }
-        String path = imgPath + url.substring(url.lastIndexOf("/")).replaceAll("[^\\w.]", "") + "x";
+        // The hash of the whole URL keeps apart URLs in other folders that end in the same name.
+        String path = imgPath + Integer.toHexString(url.hashCode()) + url.substring(url.lastIndexOf("/")).replaceAll("[^\\w.]", "") + "x";
         if (url.lastIndexOf("file:///") == 0) {
             path = url.substring(8);
         }
@@ -498,35 +500,34 @@ public class ImageUtils extends BitmapUtils {
         if (map404.get(url) != null) {
             return map404.get(url);
         }
-        // A one-element array lets the worker thread write the result back; -1 means no answer
-        // yet.
-        final int[] result = {-1};
+        // The worker thread writes the result back; -1 means no answer yet.
+        final AtomicInteger result = new AtomicInteger(-1);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     URL urlwap = new URL(url);
                     urlwap.openStream().close();
-                    result[0] = 200;
+                    result.set(200);
                 } catch (Exception e) {
                     // Any failure to open the stream counts as 404, including a timeout, a bad
                     // host or a malformed URL.
-                    result[0] = 404;
+                    result.set(404);
                 }
-                map404.put(url, result[0]);
+                map404.put(url, result.get());
             }
         }).start();
 
         // The caller stays blocked here, checking every 100 ms, until the worker has stored 200 or
         // 404.
         while (true) {
-            if (result[0] == -1) {
+            if (result.get() == -1) {
                 try {
                     Thread.sleep(100);
                 } catch (Exception e) {
                 }
             } else {
-                return result[0];
+                return result.get();
             }
         }
 

@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
@@ -125,18 +126,10 @@ public class BitmapHelp extends BitmapUtils {
 			return null;
 		}
 
-		// Blocks the calling thread until the probe finishes; any failure to open the URL counts
-		// as 404.
-		if (isReu(url) == 404) {
-			map404.put(url, true);
-			Log.e(url + "    404");
-			return null;
-		}
-
-		// Cache name is the last path segment reduced to word characters and dots plus "x", e.g.
-		// ".../b-c.png" becomes imgPath + "bc.pngx". URLs ending in the same segment share one
-		// file.
-		final String path = imgPath + url.substring(indexOf).replaceAll("[^\\w.]", "") + "x";
+		// Cache name is the hash of the whole URL in hex, then the last path segment reduced to
+		// word characters and dots, plus "x", e.g. ".../b-c.png" becomes imgPath + hash + "bc.pngx".
+		// URLs in other folders that end in the same segment get their own file.
+		final String path = imgPath + Integer.toHexString(url.hashCode()) + url.substring(indexOf).replaceAll("[^\\w.]", "") + "x";
 
 		File file = new File(path);
 		if (file.exists()) {
@@ -149,6 +142,13 @@ public class BitmapHelp extends BitmapUtils {
 				@Override
 				public void run() {
 					try {
+						// The probe blocks, so it runs here and not on the calling (UI) thread;
+						// any failure to open the URL counts as 404.
+						if (isReu(url) == 404) {
+							map404.put(url, true);
+							Log.e(url + "    404");
+							return;
+						}
 						downloadFile(path, url);
 						MUtils.getMUtils().getHandler().post(new Runnable() {
 
@@ -256,26 +256,26 @@ public class BitmapHelp extends BitmapUtils {
 	 * Polls every 100 ms until the probe thread sets 200 or 404.
 	 */
 	private int isReu(final String url) {
-		final int[] result = { -1 };
+		final AtomicInteger result = new AtomicInteger(-1);
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
 				try {
 					new URL(url).openStream().close();
-					result[0] = 200;
+					result.set(200);
 				} catch (Exception e) {
-					result[0] = 404;
+					result.set(404);
 				}
 			}
 		}).start();
-		while (result[0] == -1) {
+		while (result.get() == -1) {
 			try {
 				Thread.sleep(100);
 			} catch (Exception e) {
 			}
 		}
-		return result[0];
+		return result.get();
 	}
 
 }
