@@ -441,6 +441,8 @@ public class MyMapView extends UniComponent<LinearLayout> implements TencentLoca
                 return false;
             }
         });
+        // A tap on a cluster takes the tap, so no info window opens for the last tapped item's index.
+        customClusterManager.setOnClusterClickListener(cluster -> true);
 
         mTencentMap.setOnMapClickListener(
                 new TencentMap.OnMapClickListener() {
@@ -477,6 +479,7 @@ public class MyMapView extends UniComponent<LinearLayout> implements TencentLoca
                 return false;
             }
         });
+        customClusterManager_route.setOnClusterClickListener(cluster -> true);
         mTencentMap.setOnMapClickListener(
                 new TencentMap.OnMapClickListener() {
                     @Override
@@ -1238,8 +1241,9 @@ public class MyMapView extends UniComponent<LinearLayout> implements TencentLoca
             tMarker = marker;
             View inflate = LayoutInflater.from(context).inflate(R.layout.layout_spotwindow, null);
             // index is set by onClusterItemClick, which runs before the map asks for the info
-            // window. It is the item's position in spotList, because setSpotList builds items and
-            // spotList in the same order.
+            // window (a cluster's tap is taken, so only an item's marker gets here). It is the
+            // item's position in spotList, because setSpotList builds items and spotList in the
+            // same order.
             ScenicBean.DataBean.PointBean mTypeBean = spotList.get(index);
             ImageView spot = (ImageView) inflate.findViewById(R.id.iv_window_spot);
             Button go = (Button) inflate.findViewById(R.id.btn_window_go);

@@ -126,6 +126,19 @@ public class MyMapViewTest {
     }
 
     @Test
+    public void aClusterTapOpensNoSpotsInfoWindow() {
+        open(null);
+        StringBuilder points = new StringBuilder();
+        for (int i = 1; i <= 6; i++) {
+            points.append(",{pointId:40").append(i).append(",pointName:'停车场").append(i)
+                    .append("',categoryId:4,categoryName:'停车场',latitudeTX:31.0560,longitudeTX:121.7220,region:1,filePathDTOS:[]}");
+        }
+        map.focus("{layerId:'park_layer',data:{category:[{categoryId:4,categoryName:'停车场'}],point:[" + points.substring(1) + "]}}");
+        waitFor(() -> tencentMap.getMarkers().size() == 1);
+        assertNull(tencentMap.clickMarker(tencentMap.getMarkers().get(0)));
+    }
+
+    @Test
     public void distanceIsMetresUnderOneKilometreElseKilometres() {
         open(null);
         assertEquals("111.2m", map.getLatLngDistance(new LatLng(31.055, 121.72), new LatLng(31.056, 121.72)));
