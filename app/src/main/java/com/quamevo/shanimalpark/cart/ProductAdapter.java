@@ -21,7 +21,6 @@ import com.quamevo.shanimalpark.MyApplication;
 import com.quamevo.shanimalpark.R;
 import com.quamevo.shanimalpark.bean.Shops;
 import com.quamevo.shanimalpark.bean.Skuscd;
-import com.quamevo.shanimalpark.bean.Spuscd;
 import com.quamevo.shanimalpark.utils.GlideRoundTransform;
 import com.quamevo.shanimalpark.utils.StartProductDetail;
 
@@ -265,20 +264,10 @@ public class ProductAdapter extends BaseAdapter {
         }
         boolean ischecd = !product.getIsselected();
         product.setIsselected(ischecd);
-        boolean isselect = true;
-        // The store flag is true only if every SKU of every SPU in the store is selected;
-        // expired SKUs (isvalid 1) do not count, as on the store's box.
-        for (Spuscd spuscd : ((Shops) adapter.getList().getShops().get(storePosition)).getSpuscd()) {
-            for (Skuscd skuscd : spuscd.getSkuscd()) {
-                if (!skuscd.getIsselected() && skuscd.getIsvalid() != 1) {
-                    isselect = false;
-                    ((Shops) adapter.getList().getShops().get(storePosition)).setIsselected(false);
-                }
-            }
-        }
-        if (isselect) {
-            ((Shops) adapter.getList().getShops().get(storePosition)).setIsselected(true);
-        }
+        // The store flag follows the same rule as the store's box: every SKU of every SPU in the
+        // store selected, expired ones aside.
+        Shops store = (Shops) adapter.getList().getShops().get(storePosition);
+        store.setIsselected(StoreAdapter.allSelected(store));
 
         boolean isAll = true;
         // Select-all is true only when every store is selected. An empty store list leaves isAll

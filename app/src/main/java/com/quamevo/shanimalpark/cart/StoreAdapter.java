@@ -80,6 +80,21 @@ public class StoreAdapter extends BaseAdapter {
         return position;
     }
 
+    /**
+     * Whether every sku of the shop is selected. Skus with isvalid == 1 never count against full
+     * selection, so a shop holding only such skus counts as selected.
+     */
+    static boolean allSelected(Shops store) {
+        for (Spuscd spuscd : store.getSpuscd()) {
+            for (Skuscd skuscd : spuscd.getSkuscd()) {
+                if (!skuscd.getIsselected() && skuscd.getIsvalid() != 1) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
     public class ViewHolder {
         public CheckBox cb_select;
         public TextView tv_content;
@@ -106,19 +121,8 @@ public class StoreAdapter extends BaseAdapter {
         // together through setList.
         holder.lv_product.setAdapter(pAdapterList.get(position));
         final Shops store = (Shops) list.getShops().get(position);
-        List<Spuscd> spuscds = store.getSpuscd();
         holder.tv_content.setText(store.getShopname());
-        // Skus with isvalid == 1 never count against full selection, so a shop holding only such
-        // skus shows as selected.
-        boolean allSel = true;
-        for (Spuscd spuscd : spuscds) {
-            List<Skuscd> skuscds = spuscd.getSkuscd();
-            for (Skuscd skuscd : skuscds) {
-                if (!skuscd.getIsselected() && skuscd.getIsvalid() != 1) {
-                    allSel = false;
-                }
-            }
-        }
+        boolean allSel = allSelected(store);
         if (allSel == true) {
             holder.cb_select.setChecked(true);
         } else {
