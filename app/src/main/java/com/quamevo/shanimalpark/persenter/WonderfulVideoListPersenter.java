@@ -145,9 +145,6 @@ public class WonderfulVideoListPersenter extends BasePresenter<WonderfulVideoLis
                     // Codes 0 and 1 both reach the view as a result. Any other code shows the
                     // server description.
                     if (greatVideoBean.getCode() == 0 || greatVideoBean.getCode() == 1) {
-                        if(!TextUtils.isEmpty(responseInfo.result.toString())) {
-                            Util.saveDataInto(con, "great", responseInfo.result.toString());
-                        }
                         wonderfulVideoListView.setGreatVideo(greatVideoBean);
                     } else {
                         wonderfulVideoListView.setErrorStr("" + greatVideoBean.getDesc());
